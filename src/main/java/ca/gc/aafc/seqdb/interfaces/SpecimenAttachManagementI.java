@@ -1,0 +1,34 @@
+package ca.gc.aafc.seqdb.interfaces;
+
+import ca.gc.aafc.seqdb.filters.FilterException;
+import ca.gc.aafc.seqdb.presentation.PSpecimenAttach;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * Service contract for files attached to specimens.
+ */
+public interface SpecimenAttachManagementI {
+
+  List<PSpecimenAttach> getSpecimenAttachsBySpecimenId(int id);
+  
+  /**
+   * The withCrossGroup flag decides whether attachments of other groups are counted.
+   */
+  Integer getSpecimenAttachCountBySpecimenIds(List<Integer> identifiers, boolean withCrossGroup);
+
+  List<PSpecimenAttach> getSpecimenAttachsBySpecimenIds(List<Integer> identifiers, boolean withCrossGroup, int startRow, int maxRow, String sort, int sortOrder) throws FilterException;
+  
+  PSpecimenAttach getPSpecimenAttachById(int id);
+  
+  /**
+   * Stores the file along with its record; an I/O failure is raised as IOException.
+   */
+  void addSpecimenAttach(PSpecimenAttach pSpecimenAttach, File file) throws IOException;
+  
+  void updateSpecimenAttach(PSpecimenAttach pSpecimenAttach);
+  
+  void deleteSpecimenAttach(int id);
+}

@@ -1,0 +1,38 @@
+package ca.gc.aafc.seqdb.interfaces;
+
+import ca.gc.aafc.seqdb.entities.ValidationRule;
+import ca.gc.aafc.seqdb.presentation.PValidationRule;
+
+import java.util.List;
+
+public interface ValidationRuleManagementI {
+  /**
+   * The boolean selects whether rule output is loaded.
+   */
+  public PValidationRule getPValidationRuleByID(Integer id, boolean getRuleOutput);
+
+  /**
+   * Takes a group ID as an Integer, not a PGroup.
+   */
+  public int getPValidationRuleCount(Integer pgroupId);
+  
+  public List<PValidationRule> getPValidationRules(Integer pgroupId);
+  
+  /**
+   * Lookup by ID together with a ValidationRule.EntityType.
+   */
+  public PValidationRule getPValidationRule(Integer id, ValidationRule.EntityType type);
+
+  public PValidationRule addValidationRule(PValidationRule validationRule);
+
+  public PValidationRule updateValidationRule(PValidationRule validationRule);
+
+  public void removeValidationRule(Integer id);
+  
+  /**
+   * Runs over all rules. The overload below limits it to one group ID.
+   */
+  public void validateAll();
+  public void validateAll(Integer pgroupId);
+ 
+}
