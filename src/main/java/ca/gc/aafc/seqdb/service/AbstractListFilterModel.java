@@ -103,13 +103,13 @@ public abstract class AbstractListFilterModel implements ListFilterModelI,
 	}
 	
 	@Override
-	public void addRange(String field, Object key, Object low, Object high) {
+	public void addRange(String key, Object low, Object high, Object field) {
 		if (low == null && high == null) {
 			throw new RuntimeException("Either low or high value for range must be not null for key: "
-					+ field + " and field: " + key);
+					+ key + " and field: " + field);
 		}
-		Range range = new Range(key, low, high);
-		ranges.put(field, range);
+		Range range = new Range(field, low, high);
+		ranges.put(key, range);
 	}
 
 	@Override

@@ -1,0 +1,53 @@
+package ca.gc.aafc.seqdb.entities;
+
+import java.io.Serializable;
+
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.ManyToOne;
+import javax.persistence.Table;
+
+/**
+ * A determination of what an organism is: a taxon, or a written taxonomy.
+ */
+@Entity
+@Table(name = "identifications")
+public class Identification implements Serializable {
+
+    private Integer identificationId;
+    private Taxon taxon;
+    private Taxonomy taxonomy;
+
+    public Identification() {
+    }
+
+    @Id
+    @GeneratedValue(strategy = GenerationType.IDENTITY)
+    public Integer getIdentificationId() {
+        return identificationId;
+    }
+
+    public void setIdentificationId(Integer identificationId) {
+        this.identificationId = identificationId;
+    }
+
+    @ManyToOne
+    public Taxon getTaxon() {
+        return taxon;
+    }
+
+    public void setTaxon(Taxon taxon) {
+        this.taxon = taxon;
+    }
+
+    @ManyToOne
+    public Taxonomy getTaxonomy() {
+        return taxonomy;
+    }
+
+    public void setTaxonomy(Taxonomy taxonomy) {
+        this.taxonomy = taxonomy;
+    }
+}
