@@ -15,11 +15,6 @@ public interface PrinterManagementI {
 
 	public abstract PPrinter addPrinter(PPrinter pPrinter);
 
-	/**
-	 * Copies the editable fields of the presentation object onto the entity, without saving.
-	 */
-	public abstract Printer updatePrinter(Printer printer, PPrinter updatedPPrinter);
-
 	public abstract PPrinter updatePrinter(PPrinter updatedPrinter);
 
 	public abstract void removePrinter(PPrinter pPrinter);

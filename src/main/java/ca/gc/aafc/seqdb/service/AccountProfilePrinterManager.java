@@ -234,7 +234,7 @@ public class AccountProfilePrinterManager
 	
 	@Override
     protected Class getBaseClass() {
-        return LabelTemplate.class;
+        return AccountProfilePrinter.class;
     }
 	
 	/**

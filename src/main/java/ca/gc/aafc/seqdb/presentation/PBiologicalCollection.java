@@ -1,0 +1,22 @@
+package ca.gc.aafc.seqdb.presentation;
+
+import java.io.Serializable;
+
+/**
+ * This class is the presentation class of entity BiologicalCollection.
+ */
+public class PBiologicalCollection implements Serializable {
+
+    private String name;
+
+    public PBiologicalCollection() {
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,24 @@
+package ca.gc.aafc.seqdb.presentation;
+
+import ca.gc.aafc.seqdb.interfaces.Barcodeable;
+
+import java.io.Serializable;
+
+/**
+ * This class is the presentation class of entity Product.
+ */
+public class PProduct implements Serializable, Barcodeable {
+
+    private Integer id;
+
+    public PProduct() {
+    }
+
+    public Integer getId() {
+        return id;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
+    }
+}

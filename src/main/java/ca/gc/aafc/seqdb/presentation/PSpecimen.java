@@ -1,0 +1,22 @@
+package ca.gc.aafc.seqdb.presentation;
+
+import java.io.Serializable;
+
+/**
+ * This class is the presentation class of entity Specimen.
+ */
+public class PSpecimen implements Serializable {
+
+    private PBiologicalCollection biologicalCollection;
+
+    public PSpecimen() {
+    }
+
+    public PBiologicalCollection getBiologicalCollection() {
+        return biologicalCollection;
+    }
+
+    public void setBiologicalCollection(PBiologicalCollection biologicalCollection) {
+        this.biologicalCollection = biologicalCollection;
+    }
+}
