@@ -24,6 +24,10 @@ public class Taxon implements Serializable {
     private Taxon rGenus;
     private Taxon rSpecies;
     private Taxon rVarietas;
+    private Integer preferred;
+    private Taxon rClass;
+    private Taxon rOrder;
+    private Taxon rSubspecies;
 
     public Taxon() {
     }
@@ -98,5 +102,40 @@ public class Taxon implements Serializable {
 
     public void setrVarietas(Taxon rVarietas) {
         this.rVarietas = rVarietas;
+    }
+
+    public Integer getPreferred() {
+        return preferred;
+    }
+
+    public void setPreferred(Integer preferred) {
+        this.preferred = preferred;
+    }
+
+    @ManyToOne
+    public Taxon getrClass() {
+        return rClass;
+    }
+
+    public void setrClass(Taxon rClass) {
+        this.rClass = rClass;
+    }
+
+    @ManyToOne
+    public Taxon getrOrder() {
+        return rOrder;
+    }
+
+    public void setrOrder(Taxon rOrder) {
+        this.rOrder = rOrder;
+    }
+
+    @ManyToOne
+    public Taxon getrSubspecies() {
+        return rSubspecies;
+    }
+
+    public void setrSubspecies(Taxon rSubspecies) {
+        this.rSubspecies = rSubspecies;
     }
 }

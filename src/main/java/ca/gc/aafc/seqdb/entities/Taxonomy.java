@@ -1,12 +1,16 @@
 package ca.gc.aafc.seqdb.entities;
 
 import java.io.Serializable;
+import java.sql.Timestamp;
 
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+
+import org.hibernate.annotations.UpdateTimestamp;
 
 /**
  * The taxonomy of an organism written out rank by rank.
@@ -22,6 +26,21 @@ public class Taxonomy implements Serializable {
     private String genus;
     private String species;
     private String variety;
+    private String strain;
+    private String subgenera;
+    private String authors;
+    private String typeSpecimen;
+    private String division;
+    private String taxanomicClass;
+    private String taxanomicOrder;
+    private String superfamily;
+    private String taxanomicGroup;
+    private String synonym;
+    private String state;
+    private String notes;
+    private String commonName;
+    private Taxon taxonId;
+    private Timestamp lastModified;
 
     public Taxonomy() {
     }
@@ -82,5 +101,127 @@ public class Taxonomy implements Serializable {
 
     public void setVariety(String variety) {
         this.variety = variety;
+    }
+
+    public String getStrain() {
+        return strain;
+    }
+
+    public void setStrain(String strain) {
+        this.strain = strain;
+    }
+
+    public String getSubgenera() {
+        return subgenera;
+    }
+
+    public void setSubgenera(String subgenera) {
+        this.subgenera = subgenera;
+    }
+
+    public String getAuthors() {
+        return authors;
+    }
+
+    public void setAuthors(String authors) {
+        this.authors = authors;
+    }
+
+    public String getTypeSpecimen() {
+        return typeSpecimen;
+    }
+
+    public void setTypeSpecimen(String typeSpecimen) {
+        this.typeSpecimen = typeSpecimen;
+    }
+
+    public String getDivision() {
+        return division;
+    }
+
+    public void setDivision(String division) {
+        this.division = division;
+    }
+
+    public String getTaxanomicClass() {
+        return taxanomicClass;
+    }
+
+    public void setTaxanomicClass(String taxanomicClass) {
+        this.taxanomicClass = taxanomicClass;
+    }
+
+    public String getTaxanomicOrder() {
+        return taxanomicOrder;
+    }
+
+    public void setTaxanomicOrder(String taxanomicOrder) {
+        this.taxanomicOrder = taxanomicOrder;
+    }
+
+    public String getSuperfamily() {
+        return superfamily;
+    }
+
+    public void setSuperfamily(String superfamily) {
+        this.superfamily = superfamily;
+    }
+
+    public String getTaxanomicGroup() {
+        return taxanomicGroup;
+    }
+
+    public void setTaxanomicGroup(String taxanomicGroup) {
+        this.taxanomicGroup = taxanomicGroup;
+    }
+
+    public String getSynonym() {
+        return synonym;
+    }
+
+    public void setSynonym(String synonym) {
+        this.synonym = synonym;
+    }
+
+    public String getState() {
+        return state;
+    }
+
+    public void setState(String state) {
+        this.state = state;
+    }
+
+    public String getNotes() {
+        return notes;
+    }
+
+    public void setNotes(String notes) {
+        this.notes = notes;
+    }
+
+    public String getCommonName() {
+        return commonName;
+    }
+
+    public void setCommonName(String commonName) {
+        this.commonName = commonName;
+    }
+
+    @ManyToOne
+    public Taxon getTaxonId() {
+        return taxonId;
+    }
+
+    public void setTaxonId(Taxon taxonId) {
+        this.taxonId = taxonId;
+    }
+
+    @UpdateTimestamp
+    public Timestamp getLastModified() {
+        return lastModified;
+    }
+
+    public void setLastModified(Timestamp lastModified) {
+        this.lastModified = lastModified;
     }
 }
