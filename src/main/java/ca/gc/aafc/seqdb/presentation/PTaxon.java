@@ -3,7 +3,34 @@ package ca.gc.aafc.seqdb.presentation;
 import java.io.Serializable;
 
 /**
- * This class is the presentation class of entity Taxon. Only its type is used so far.
+ * Presentation class of the entity Taxon.
  */
 public class PTaxon implements Serializable {
+
+    private Integer id;
+    private PTaxonRank rank;
+
+    public PTaxon() {
+    }
+
+    public PTaxon(Integer id, PTaxonRank rank) {
+        this.id = id;
+        this.rank = rank;
+    }
+
+    public Integer getId() {
+        return id;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public PTaxonRank getRank() {
+        return rank;
+    }
+
+    public void setRank(PTaxonRank rank) {
+        this.rank = rank;
+    }
 }
