@@ -1,5 +1,7 @@
 package ca.gc.aafc.seqdb;
 
+import org.hibernate.Session;
+import org.hibernate.SessionFactory;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
 
 /**
@@ -17,5 +19,18 @@ public abstract class ContextTestBase {
             context = new ClassPathXmlApplicationContext("applicationContext.xml");
         }
         return context.getBean(type);
+    }
+
+    /**
+     * Stores entities that no manager adds, in this order, in a transaction of their own.
+     */
+    protected static void save(Object... entities) {
+        try (Session session = bean(SessionFactory.class).openSession()) {
+            session.beginTransaction();
+            for (Object entity : entities) {
+                session.persist(entity);
+            }
+            session.getTransaction().commit();
+        }
     }
 }

@@ -28,17 +28,6 @@ public class TaxonRankManagerTest extends ContextTestBase {
 
     private final TaxonRankManagementI manager = bean(TaxonRankManager.class);
 
-    /** Stores the entities in this order, in a transaction of their own. */
-    static void save(Object... entities) {
-        try (Session session = bean(SessionFactory.class).openSession()) {
-            session.beginTransaction();
-            for (Object entity : entities) {
-                session.persist(entity);
-            }
-            session.getTransaction().commit();
-        }
-    }
-
     @BeforeClass
     public static void removeEarlierRuns() {
         try (Session session = bean(SessionFactory.class).openSession()) {

@@ -80,7 +80,7 @@ public class TaxonomyManagerTest extends ContextTestBase {
     public void recordsByTaxonAtItsRankAsPreferredOrItself() {
         Taxon genus = new Taxon();
         Taxon other = new Taxon();
-        TaxonRankManagerTest.save(genus, other);
+        save(genus, other);
         Taxon species = new Taxon();
         species.setrGenus(genus);
         Taxon synonym = new Taxon();
@@ -88,7 +88,7 @@ public class TaxonomyManagerTest extends ContextTestBase {
         Taxonomy atRank = taxonomy(species);
         Taxonomy asPreferred = taxonomy(synonym);
         Taxonomy itself = taxonomy(genus);
-        TaxonRankManagerTest.save(species, synonym, atRank, asPreferred, itself, taxonomy(other));
+        save(species, synonym, atRank, asPreferred, itself, taxonomy(other));
 
         Set<Integer> ids = new HashSet<Integer>();
         for (Taxonomy t : manager.getTaxonomyByTaxon(taxon(genus, "Genus"))) {
