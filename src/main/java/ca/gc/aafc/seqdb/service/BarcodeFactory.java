@@ -114,7 +114,7 @@ public class BarcodeFactory {
 	 */
 	public String encode(Barcodeable barcodeableObject) {
 
-		String biologicalCollectionMap = "";
+		String biologicalCollectionMap = null;
 		String code = codeMap.get(barcodeableObject.getClass());
 		// Leading zeros are removed but a lone zero is kept, so "04" gives 4 and "00" gives 0
 		// rather than an empty string.
