@@ -2,6 +2,7 @@ package ca.gc.aafc.seqdb.facades;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.util.Arrays;
@@ -134,6 +135,20 @@ public class PrinterHandlingFacadeTest extends ContextTestBase {
             fail();
         } catch (RuntimeException e) {
             assertEquals("Tried to persist a BarcodeableMap without a Name", e.getMessage());
+        }
+        facade.addBarcodeableMap(new PBarcodeableMap(null, "m7d-" + RUN, "E7d" + RUN, null, null));
+        facade.addBarcodeableMap(new PBarcodeableMap(null, "m7d-" + RUN, "E7d" + RUN, null, null));
+        for (int i = 0; i < 2; i++) {
+            try {
+                if (i == 0) {
+                    facade.getBarcodeableMapByName("m7d-" + RUN);
+                } else {
+                    facade.getBarcodeableMapByBarcodeableEntity("E7d" + RUN);
+                }
+                fail();
+            } catch (RuntimeException e) {
+                assertTrue(e.getMessage().startsWith("Unique constraint violated"));
+            }
         }
     }
 
