@@ -1,6 +1,7 @@
 package ca.gc.aafc.seqdb.entities;
 
 import java.io.Serializable;
+import java.sql.Timestamp;
 
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -8,6 +9,8 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+
+import org.hibernate.annotations.UpdateTimestamp;
 
 /**
  * The membership of an account in a group.
@@ -18,6 +21,10 @@ public class AccountsGroup implements Serializable {
 
     private Integer accountGroupId;
     private Account account;
+    private Group group;
+    private String rights;
+    private Boolean admin;
+    private Timestamp lastModified;
 
     public AccountsGroup() {
     }
@@ -39,5 +46,39 @@ public class AccountsGroup implements Serializable {
 
     public void setAccount(Account account) {
         this.account = account;
+    }
+
+    @ManyToOne
+    public Group getGroup() {
+        return group;
+    }
+
+    public void setGroup(Group group) {
+        this.group = group;
+    }
+
+    public String getRights() {
+        return rights;
+    }
+
+    public void setRights(String rights) {
+        this.rights = rights;
+    }
+
+    public Boolean getAdmin() {
+        return admin;
+    }
+
+    public void setAdmin(Boolean admin) {
+        this.admin = admin;
+    }
+
+    @UpdateTimestamp
+    public Timestamp getLastModified() {
+        return lastModified;
+    }
+
+    public void setLastModified(Timestamp lastModified) {
+        this.lastModified = lastModified;
     }
 }

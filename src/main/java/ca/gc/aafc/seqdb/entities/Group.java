@@ -1,12 +1,16 @@
 package ca.gc.aafc.seqdb.entities;
 
 import java.io.Serializable;
+import java.util.Set;
+import java.util.HashSet;
 
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import javax.persistence.Column;
+import javax.persistence.OneToMany;
 
 /**
  * A group of accounts and people that owns data.
@@ -16,6 +20,10 @@ import javax.persistence.Table;
 public class Group implements Serializable {
 
     private Integer groupId;
+    private String groupName;
+    private String description;
+    private String defaultRights;
+    private Set<AccountsGroup> accountsGroups = new HashSet<AccountsGroup>();
 
     public Group() {
     }
@@ -28,5 +36,39 @@ public class Group implements Serializable {
 
     public void setGroupId(Integer groupId) {
         this.groupId = groupId;
+    }
+
+    @Column(unique = true)
+    public String getGroupName() {
+        return groupName;
+    }
+
+    public void setGroupName(String groupName) {
+        this.groupName = groupName;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public String getDefaultRights() {
+        return defaultRights;
+    }
+
+    public void setDefaultRights(String defaultRights) {
+        this.defaultRights = defaultRights;
+    }
+
+    @OneToMany(mappedBy = "group")
+    public Set<AccountsGroup> getAccountsGroups() {
+        return accountsGroups;
+    }
+
+    public void setAccountsGroups(Set<AccountsGroup> accountsGroups) {
+        this.accountsGroups = accountsGroups;
     }
 }

@@ -19,6 +19,8 @@ public class Identification implements Serializable {
     private Integer identificationId;
     private Taxon taxon;
     private Taxonomy taxonomy;
+    private Specimen specimen;
+    private Sequence sequence;
 
     public Identification() {
     }
@@ -49,5 +51,23 @@ public class Identification implements Serializable {
 
     public void setTaxonomy(Taxonomy taxonomy) {
         this.taxonomy = taxonomy;
+    }
+
+    @ManyToOne
+    public Specimen getSpecimen() {
+        return specimen;
+    }
+
+    public void setSpecimen(Specimen specimen) {
+        this.specimen = specimen;
+    }
+
+    @ManyToOne
+    public Sequence getSequence() {
+        return sequence;
+    }
+
+    public void setSequence(Sequence sequence) {
+        this.sequence = sequence;
     }
 }

@@ -19,6 +19,9 @@ import javax.persistence.OneToMany;
 public class People implements Serializable {
 
     private Integer peopleId;
+    private String firstName;
+    private String lastName;
+    private Set<EmailAddr> emailAddrs = new HashSet<EmailAddr>();
     private Set<Account> accounts = new HashSet<Account>();
 
     public People() {
@@ -41,5 +44,37 @@ public class People implements Serializable {
 
     public void setAccounts(Set<Account> accounts) {
         this.accounts = accounts;
+    }
+
+    public String getFirstName() {
+        return firstName;
+    }
+
+    public void setFirstName(String firstName) {
+        this.firstName = firstName;
+    }
+
+    public String getLastName() {
+        return lastName;
+    }
+
+    public void setLastName(String lastName) {
+        this.lastName = lastName;
+    }
+
+    @OneToMany(mappedBy = "people")
+    public Set<EmailAddr> getEmailAddrs() {
+        return emailAddrs;
+    }
+
+    public void setEmailAddrs(Set<EmailAddr> emailAddrs) {
+        this.emailAddrs = emailAddrs;
+    }
+
+    /**
+     * @return the name as an index lists it: "lastName, firstName"
+     */
+    public String indexName() {
+        return lastName + ", " + firstName;
     }
 }

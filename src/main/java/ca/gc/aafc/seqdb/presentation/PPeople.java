@@ -8,6 +8,8 @@ import java.io.Serializable;
 public class PPeople implements Serializable {
 
     private Integer id;
+    private String firstName;
+    private String lastName;
 
     public PPeople() {
     }
@@ -18,5 +20,28 @@ public class PPeople implements Serializable {
 
     public void setId(Integer id) {
         this.id = id;
+    }
+
+    public String getFirstName() {
+        return firstName;
+    }
+
+    public void setFirstName(String firstName) {
+        this.firstName = firstName;
+    }
+
+    public String getLastName() {
+        return lastName;
+    }
+
+    public void setLastName(String lastName) {
+        this.lastName = lastName;
+    }
+
+    /**
+     * @return "firstName lastName"
+     */
+    public String getFullName() {
+        return firstName + " " + lastName;
     }
 }

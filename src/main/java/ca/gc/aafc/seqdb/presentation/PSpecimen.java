@@ -7,9 +7,18 @@ import java.io.Serializable;
  */
 public class PSpecimen implements Serializable {
 
+    private Integer id;
     private PBiologicalCollection biologicalCollection;
 
     public PSpecimen() {
+    }
+
+    public Integer getId() {
+        return id;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
     }
 
     public PBiologicalCollection getBiologicalCollection() {

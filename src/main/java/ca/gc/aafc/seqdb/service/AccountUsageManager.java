@@ -164,7 +164,7 @@ public class AccountUsageManager
 		List<PUsageKeys> lU = getPUsageKeysByAccountId(accountId);
 		List<PUsageKeys> taxonRights = new ArrayList<PUsageKeys>();
 		for(PUsageKeys k: lU){
-			if (k.getUsageStr().matches("taxon~*")){
+			if (k.getUsageStr().matches("taxon~.*")){
 				taxonRights.add(k);
 			}
 		}

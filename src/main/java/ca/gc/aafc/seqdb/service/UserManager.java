@@ -17,6 +17,8 @@ public class UserManager {
         }
         PPeople pPeople = new PPeople();
         pPeople.setId(people.getPeopleId());
+        pPeople.setFirstName(people.getFirstName());
+        pPeople.setLastName(people.getLastName());
         return pPeople;
     }
 }

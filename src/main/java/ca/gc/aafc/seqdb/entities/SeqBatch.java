@@ -1,0 +1,15 @@
+package ca.gc.aafc.seqdb.entities;
+
+import java.io.Serializable;
+
+/**
+ * Named by DataAccessManager as a type with a group only; no job maps it yet.
+ */
+public class SeqBatch implements Serializable {
+
+    private Group group;
+
+    public Group getGroup() {
+        return group;
+    }
+}
