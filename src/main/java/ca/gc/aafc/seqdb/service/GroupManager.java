@@ -9,6 +9,7 @@ import ca.gc.aafc.seqdb.interfaces.AccountsGroupManagementI;
 import ca.gc.aafc.seqdb.interfaces.GroupManagementI;
 import ca.gc.aafc.seqdb.presentation.PAccount;
 import ca.gc.aafc.seqdb.presentation.PGroup;
+import ca.gc.aafc.seqdb.service.DataAccessManager.AccessRights;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -147,20 +148,22 @@ public class GroupManager extends SequenceDBManager implements GroupManagementI 
 
     @Override
     public List<PGroup> getReadableGroups(PAccount pAccount) {
-        List<PGroup> groups = new ArrayList<PGroup>();
-        for (PGroup g : getGroups()) {
-            if (accountsGroupManager.getAccountGroupRights(pAccount, g).hasReadAccess()) {
-                groups.add(g);
-            }
-        }
-        return groups;
+        return getGroupsWithRights(pAccount, false);
     }
 
     @Override
     public List<PGroup> getWritableGroups(PAccount pAccount) {
+        return getGroupsWithRights(pAccount, true);
+    }
+
+    /**
+     * @return the groups in which the account may write, or read when write is false
+     */
+    private List<PGroup> getGroupsWithRights(PAccount pAccount, boolean write) {
         List<PGroup> groups = new ArrayList<PGroup>();
         for (PGroup g : getGroups()) {
-            if (accountsGroupManager.getAccountGroupRights(pAccount, g).hasWriteAccess()) {
+            AccessRights rights = accountsGroupManager.getAccountGroupRights(pAccount, g);
+            if (write ? rights.hasWriteAccess() : rights.hasReadAccess()) {
                 groups.add(g);
             }
         }
