@@ -63,6 +63,7 @@ public class PrinterHandlingFacadeTest extends ContextTestBase {
         PBarcodeableMap map = facade.addBarcodeableMap(new PBarcodeableMap(null, "m6-" + RUN, "E6" + RUN, "6.map", null));
         PLabelFormat format = format("lf6-");
         Group group = new Group();
+        group.setGroupName("g6-" + RUN);
         save(group);
         PGroup pGroup = new PGroup();
         pGroup.setId(group.getGroupId());
