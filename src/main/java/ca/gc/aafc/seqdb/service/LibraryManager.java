@@ -127,9 +127,10 @@ public class LibraryManager extends SequenceDBManager implements LibraryManageme
 
 
     /**
-     * Same rules as verifyLibrary, applied to a sample name and its specimen replicate.
+     * Same rules as verifyLibrary, applied to a sample name and its specimen replicate. The sample
+     * of id sampleId (null for a new sample) may keep its own name.
      */
-    private SpecimenReplicate sampleTest(String sampleName, PSpecimenReplicate pSpecimenReplicate){
+    private SpecimenReplicate sampleTest(String sampleName, PSpecimenReplicate pSpecimenReplicate, Integer sampleId){
          SpecimenReplicate specimenReplicate =
                                 getSpecimenReplicateHome().findById(pSpecimenReplicate.getId());
           if(specimenReplicate == null){
@@ -145,6 +146,7 @@ public class LibraryManager extends SequenceDBManager implements LibraryManageme
           Sample example = new  Sample();
           example.setName(sampleName);
           List<Sample> ls = getSampleHome().findByExample(example);
+          ls.remove(getSampleHome().findById(sampleId));
           if(ls.size()>0){
               IllegalArgumentException e =
                       new IllegalArgumentException("Sample name must be unique");
@@ -159,15 +161,13 @@ public class LibraryManager extends SequenceDBManager implements LibraryManageme
     }
 
     public PSample addSample(String name, String treatment, PSpecimenReplicate source) {
-          SpecimenReplicate specimenReplicate = sampleTest(name,source);
+          SpecimenReplicate specimenReplicate = sampleTest(name,source,null);
           Sample s = createSample(null, name,treatment, specimenReplicate);
           return pSampleFactory(s);
     }
 
     public PSample updateSample(PSample pSample) {
-        // The uniqueness check also matches the sample being updated, so keeping its current name
-        // is rejected.
-        SpecimenReplicate specimenReplicate = sampleTest(pSample.getName(), pSample.getSpecimenReplicate());
+        SpecimenReplicate specimenReplicate = sampleTest(pSample.getName(), pSample.getSpecimenReplicate(), pSample.getId());
         Sample sample = getSampleHome().findById(pSample.getId());
         sample.setName(pSample.getName());
         sample.setSampleId(pSample.getId());

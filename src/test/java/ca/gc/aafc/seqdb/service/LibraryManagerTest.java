@@ -1,0 +1,122 @@
+package ca.gc.aafc.seqdb.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import org.junit.Test;
+
+import ca.gc.aafc.seqdb.ContextTestBase;
+import ca.gc.aafc.seqdb.entities.SpecimenReplicate;
+import ca.gc.aafc.seqdb.interfaces.LibraryManagementI;
+import ca.gc.aafc.seqdb.presentation.PLibrary;
+import ca.gc.aafc.seqdb.presentation.PLibraryProject;
+import ca.gc.aafc.seqdb.presentation.PProject;
+import ca.gc.aafc.seqdb.presentation.PSample;
+import ca.gc.aafc.seqdb.presentation.PSpecimenReplicate;
+
+/**
+ * J33: libraries of samples in projects, their project links, and library samples.
+ */
+public class LibraryManagerTest extends ContextTestBase {
+
+    private final LibraryManagementI libraries = bean(LibraryManager.class);
+
+    /**
+     * A new stored specimen replicate.
+     */
+    static PSpecimenReplicate replicate() {
+        SpecimenReplicate replicate = new SpecimenReplicate();
+        save(replicate);
+        return SpecimenReplicateManager.pSpecimenReplicateFactory(replicate);
+    }
+
+    static PProject project(String name) {
+        return bean(ProjectManager.class).addProject(name + "-" + RUN, null, ProjectManagerTest.group(name));
+    }
+
+    @Test
+    public void addFindUpdateAndRemoveSamples() {
+        PSpecimenReplicate r = replicate();
+        PSample s = libraries.addSample("s33-" + RUN, "heat", r);
+        assertEquals(r.getId(), libraries.getPSample(s.getId()).getSpecimenReplicate().getId());
+        assertEquals(s.getId(), libraries.getSamples("s33-" + RUN).get(0).getId());
+        assertTrue(libraries.getSamples().size() >= 1);
+
+        s.setTreatment("cold");
+        libraries.updateSample(s);
+        assertEquals("cold", libraries.getPSample(s.getId()).getTreatment());
+        libraries.removeSample(s);
+        assertNull(libraries.getPSample(s.getId()));
+    }
+
+    @Test
+    public void addFindLinkUpdateAndRemoveLibraries() {
+        PProject p = project("p33");
+        PSample s = libraries.addSample("t33-" + RUN, null, replicate());
+        PLibrary l = libraries.addLibrary("l33-" + RUN, "first", s, p);
+        assertEquals(p.getId(), l.getProject().getId());
+        assertEquals(s.getId(), l.getSample().getId());
+        assertEquals(l.getId(), libraries.getPLibraries(p).get(0).getId());
+        assertEquals(l.getId(), libraries.getPLibrariesByName("l33-" + RUN, p).get(0).getId());
+        assertEquals("first", libraries.getPLibraryById(l.getId()).getDescription());
+        assertEquals(p.getId(), libraries.getPLibraryById(l.getId(), p).getProject().getId());
+        assertTrue(libraries.getPLibraries().size() >= 1);
+
+        PLibraryProject link = libraries.getPLibraryProjectsByProject(p).get(0);
+        assertEquals(l.getId(), link.getLibraryId());
+        assertEquals(link.getId(), libraries.getPLibraryProjectsByLibrary(l).get(0).getId());
+        assertEquals(p.getId(), libraries.getPLibraryProjectbyID(link.getId()).getProjectId());
+        assertTrue(libraries.getPLibraryProjects().size() >= 1);
+
+        l.setDescription("second");
+        libraries.updateLibrary(l);
+        assertEquals("second", libraries.getPLibraryById(l.getId()).getDescription());
+        libraries.removeLibrary(l, p);
+        assertNull(libraries.getPLibraryById(l.getId()));
+        assertTrue(libraries.getPLibraryProjectsByProject(p).isEmpty());
+    }
+
+    @Test
+    public void aLibraryNeedsAStoredSampleThenANameThenAFreeName() {
+        PProject p = project("q33");
+        PSample s = libraries.addSample("u33-" + RUN, null, replicate());
+        libraries.addLibrary("m33-" + RUN, s, p);
+        refused("Sample must not be null and must be persisted", null, new PSample(), p);
+        refused("library name must not be null", null, s, p);
+        refused("Library name must be unique", "m33-" + RUN, s, p);
+    }
+
+    private void refused(String message, String name, PSample s, PProject p) {
+        try {
+            libraries.addLibrary(name, s, p);
+            fail();
+        } catch (IllegalArgumentException e) {
+            assertEquals(message, e.getMessage());
+        }
+    }
+
+    @Test
+    public void aSampleKeepsItsOwnNameButTakesNoOtherSamplesName() {
+        PSpecimenReplicate r = replicate();
+        PSample s = libraries.addSample("v33-" + RUN, null, r);
+        libraries.addSample("w33-" + RUN, null, r);
+        s.setTreatment("dry");
+        assertEquals("dry", libraries.updateSample(s).getTreatment());
+        s.setName("w33-" + RUN);
+        try {
+            libraries.updateSample(s);
+            fail();
+        } catch (IllegalArgumentException e) {
+            assertEquals("Sample name must be unique", e.getMessage());
+        }
+        try {
+            libraries.addSample("x33-" + RUN, null, new PSpecimenReplicate());
+            fail();
+        } catch (IllegalArgumentException e) {
+            assertEquals("Specimen Replicate must not be null and must be persisted", e.getMessage());
+        }
+        assertEquals("v33-" + RUN, libraries.getPSample(s.getId()).getName());
+    }
+}
