@@ -6,6 +6,7 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
 /**
@@ -16,6 +17,7 @@ import javax.persistence.Table;
 public class Sequence implements Serializable {
 
     private Integer sequenceId;
+    private Container container;
 
     public Sequence() {
     }
@@ -28,5 +30,14 @@ public class Sequence implements Serializable {
 
     public void setSequenceId(Integer sequenceId) {
         this.sequenceId = sequenceId;
+    }
+
+    @ManyToOne
+    public Container getContainer() {
+        return container;
+    }
+
+    public void setContainer(Container container) {
+        this.container = container;
     }
 }

@@ -1,15 +1,78 @@
 package ca.gc.aafc.seqdb.entities;
 
 import java.io.Serializable;
+import java.sql.Timestamp;
+import java.util.HashSet;
+import java.util.Set;
+
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
+import javax.persistence.Table;
+
+import org.hibernate.annotations.UpdateTimestamp;
 
 /**
- * Named by the manager interfaces as a type with a group only; no job maps it yet.
+ * A storage unit (a freezer, a cabinet) divided into unit sections.
  */
+@Entity
+@Table(name = "storages")
 public class Storage implements Serializable {
 
+    private Integer storageId;
+    private String name;
     private Group group;
+    private Set<UnitSection> unitSections = new HashSet<UnitSection>();
+    private Timestamp lastModified;
 
+    public Storage() {
+    }
+
+    @Id
+    @GeneratedValue(strategy = GenerationType.IDENTITY)
+    public Integer getStorageId() {
+        return storageId;
+    }
+
+    public void setStorageId(Integer storageId) {
+        this.storageId = storageId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    @ManyToOne
     public Group getGroup() {
         return group;
+    }
+
+    public void setGroup(Group group) {
+        this.group = group;
+    }
+
+    @OneToMany(mappedBy = "storage")
+    public Set<UnitSection> getUnitSections() {
+        return unitSections;
+    }
+
+    public void setUnitSections(Set<UnitSection> unitSections) {
+        this.unitSections = unitSections;
+    }
+
+    @UpdateTimestamp
+    public Timestamp getLastModified() {
+        return lastModified;
+    }
+
+    public void setLastModified(Timestamp lastModified) {
+        this.lastModified = lastModified;
     }
 }
