@@ -11,6 +11,8 @@ import ca.gc.aafc.seqdb.presentation.PLocation;
 import ca.gc.aafc.seqdb.presentation.PMixedSpecimen;
 
 import java.sql.Timestamp;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.hibernate.HibernateException;
 import org.hibernate.SessionFactory;
@@ -229,10 +231,14 @@ public class LocationManager extends SequenceDBManager implements LocationManage
         if (type == null || type.getNumberOfRows() == null || type.getNumberOfColumns() == null) {
             return null;
         }
+        Set<String> taken = new HashSet<String>();
+        for (Location location : container.getLocations()) {
+            taken.add(location.getRow() + location.getCol());
+        }
         for (int row = 1; row <= type.getNumberOfRows(); row++) {
             for (int c = 0; c < type.getNumberOfColumns(); c++) {
                 String col = String.valueOf((char) ('A' + c));
-                if (findAt(container.getContainerId(), row, col) == null) {
+                if (!taken.contains(row + col)) {
                     return new PLocation(null, row, col, null,
                             ContainerManager.pContainerFactory(container, true), null, null);
                 }
