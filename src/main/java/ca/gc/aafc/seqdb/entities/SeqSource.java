@@ -2,14 +2,93 @@ package ca.gc.aafc.seqdb.entities;
 
 import java.io.Serializable;
 
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.ManyToOne;
+import javax.persistence.OneToOne;
+import javax.persistence.Table;
+
 /**
- * Named by DataAccessManager as a type with a group only; no job maps it yet.
+ * Where a sequence comes from; only what the tag counts reach is mapped so far.
  */
+@Entity
+@Table(name = "seqsources")
 public class SeqSource implements Serializable {
 
+    private Integer seqSourceId;
     private Group group;
+    private Sequence sequence;
+    private Specimen specimen;
+    private MixedSpecimen mixedSpecimen;
+    private PcrReaction pcrReaction;
+    private ClusterCon clusterCon;
 
+    public SeqSource() {
+    }
+
+    @Id
+    @GeneratedValue(strategy = GenerationType.IDENTITY)
+    public Integer getSeqSourceId() {
+        return seqSourceId;
+    }
+
+    public void setSeqSourceId(Integer seqSourceId) {
+        this.seqSourceId = seqSourceId;
+    }
+
+    @ManyToOne
     public Group getGroup() {
         return group;
+    }
+
+    public void setGroup(Group group) {
+        this.group = group;
+    }
+
+    @OneToOne
+    public Sequence getSequence() {
+        return sequence;
+    }
+
+    public void setSequence(Sequence sequence) {
+        this.sequence = sequence;
+    }
+
+    @ManyToOne
+    public Specimen getSpecimen() {
+        return specimen;
+    }
+
+    public void setSpecimen(Specimen specimen) {
+        this.specimen = specimen;
+    }
+
+    @ManyToOne
+    public MixedSpecimen getMixedSpecimen() {
+        return mixedSpecimen;
+    }
+
+    public void setMixedSpecimen(MixedSpecimen mixedSpecimen) {
+        this.mixedSpecimen = mixedSpecimen;
+    }
+
+    @ManyToOne
+    public PcrReaction getPcrReaction() {
+        return pcrReaction;
+    }
+
+    public void setPcrReaction(PcrReaction pcrReaction) {
+        this.pcrReaction = pcrReaction;
+    }
+
+    @ManyToOne
+    public ClusterCon getClusterCon() {
+        return clusterCon;
+    }
+
+    public void setClusterCon(ClusterCon clusterCon) {
+        this.clusterCon = clusterCon;
     }
 }

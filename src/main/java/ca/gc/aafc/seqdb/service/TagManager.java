@@ -562,15 +562,15 @@ public class TagManager extends SequenceDBManager implements TagManagementI, App
                 + "FROM ProjectTag AS node, "
                 + "ProjectTag AS parent "
                 + "WHERE node.lft BETWEEN parent.lft AND parent.rgt AND node.tagId = :id "
-                + "ORDER BY node.lft";
+                + "ORDER BY parent.lft";
 
         Session currentSession = fact.getCurrentSession();
         Query singlePathQuery = currentSession.createQuery( retrieveSinglePathQueryString );
         singlePathQuery.setParameter( "id", tagId );
         List<Object> resultList = singlePathQuery.list();
 
-        // Starting at 1 leaves the first row out, so the result has one fewer entry than the rows
-        // matched.
+        // Rows come root first, so starting at 1 leaves the root out: the path runs from the
+        // top-level ancestor down to the tag itself.
         for( int i = 1; i < resultList.size(); i++ ) {
             result.add( (String) resultList.get( i ) );
         }
@@ -591,7 +591,7 @@ public class TagManager extends SequenceDBManager implements TagManagementI, App
                 + "FROM ProjectTag AS node, "
                 + "ProjectTag AS parent "
                 + "WHERE node.lft BETWEEN parent.lft AND parent.rgt AND node.tagId = :id "
-                + "GROUP BY node.name "
+                + "GROUP BY node.name, node.lft "
                 + "ORDER BY node.lft";
 
         Session currentSession = fact.getCurrentSession();
@@ -614,8 +614,8 @@ public class TagManager extends SequenceDBManager implements TagManagementI, App
                 + "ProjectTag AS parent, "
                 + "ProjectTag AS sub_parent "
                 + "WHERE node.lft BETWEEN parent.lft AND parent.rgt AND node.lft BETWEEN sub_parent.lft AND sub_parent.rgt AND sub_parent.tagId = :tagId "
-                + "GROUP BY node.name "
-                + "HAVING col_1_0_ = 1 "
+                + "GROUP BY node.name, node.lft "
+                + "HAVING (COUNT(parent.name) - (:tagDepth + 1)) = 1 "
                 + "ORDER BY node.lft";
 
         Query immediateChildrenQuery = currentSession.createQuery( retrieveImmediateChildrenQueryString );
