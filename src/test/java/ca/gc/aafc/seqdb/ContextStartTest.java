@@ -13,10 +13,12 @@ import java.util.List;
 import javax.sql.DataSource;
 
 import org.junit.Test;
+import org.springframework.context.ApplicationContext;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
 
 import ca.gc.aafc.seqdb.service.LabelFormatManager;
 import ca.gc.aafc.seqdb.service.PrinterManager;
+import ca.gc.aafc.seqdb.service.TagManager;
 
 /**
  * J1: the context starts on an empty database (an empty schema here) and again on what that
@@ -35,6 +37,8 @@ public class ContextStartTest extends ContextTestBase {
             url = c.getMetaData().getURL();
         }
         System.setProperty("jdbc.url", url + (url.contains("?") ? "&" : "?") + "currentSchema=" + SCHEMA);
+        // Each context started here hands TagManager its own; the shared one is handed back after.
+        ApplicationContext shared = TagManager.getApplicationContext();
         try {
             for (int start = 0; start < 2; start++) {
                 try (ClassPathXmlApplicationContext context =
@@ -53,6 +57,7 @@ public class ContextStartTest extends ContextTestBase {
             }
         } finally {
             System.clearProperty("jdbc.url");
+            bean(TagManager.class).setApplicationContext(shared);
         }
     }
 }
