@@ -11,13 +11,19 @@ import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
 import org.hibernate.annotations.UpdateTimestamp;
-
+import java.util.HashSet;
+import java.util.Set;
+import javax.persistence.OneToMany;
+import javax.persistence.Transient;
+import ca.gc.aafc.seqdb.interfaces.TagToEntityLinker;
+import ca.gc.aafc.seqdb.interfaces.Taggable;
 /**
- * A sample taken from a specimen replicate; libraries are made from it.
+ * A sample taken from a specimen replicate or a mixed specimen; only what the tag counts,
+ * links and validation reach is mapped so far.
  */
 @Entity
 @Table(name = "samples")
-public class Sample implements Serializable {
+public class Sample implements Serializable, Taggable {
 
     private Group group;
     private Integer sampleId;
@@ -25,6 +31,8 @@ public class Sample implements Serializable {
     private String treatment;
     private SpecimenReplicate specimenReplicate;
     private Timestamp lastModified;
+    private MixedSpecimen mixedSpecimen;
+    private Set<TagSample> tags = new HashSet<TagSample>();
 
     public Sample() {
     }
@@ -80,5 +88,40 @@ public class Sample implements Serializable {
 
     public void setLastModified(Timestamp lastModified) {
         this.lastModified = lastModified;
+    }
+
+    @ManyToOne
+    public MixedSpecimen getMixedSpecimen() {
+        return mixedSpecimen;
+    }
+
+    public void setMixedSpecimen(MixedSpecimen mixedSpecimen) {
+        this.mixedSpecimen = mixedSpecimen;
+    }
+
+    @Transient
+    @Override
+    public Integer getId() {
+        return sampleId;
+    }
+
+    @Override
+    public void setId(Integer id) {
+        this.sampleId = id;
+    }
+
+    @OneToMany(mappedBy = "sample")
+    public Set<TagSample> getTags() {
+        return tags;
+    }
+
+    public void setTags(Set<TagSample> tags) {
+        this.tags = tags;
+    }
+
+    @Transient
+    @Override
+    public Set<TagToEntityLinker> getGenericTags() {
+        return new HashSet<TagToEntityLinker>(tags);
     }
 }
