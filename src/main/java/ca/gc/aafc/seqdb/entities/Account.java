@@ -1,6 +1,10 @@
 package ca.gc.aafc.seqdb.entities;
 
 import java.io.Serializable;
+
+import org.hibernate.envers.Audited;
+import org.hibernate.envers.NotAudited;
+import org.hibernate.envers.RelationTargetAuditMode;
 import java.sql.Date;
 import java.sql.Timestamp;
 import java.util.Set;
@@ -22,6 +26,7 @@ import org.hibernate.annotations.UpdateTimestamp;
  */
 @Entity
 @Table(name = "accounts")
+@Audited(targetAuditMode = RelationTargetAuditMode.NOT_AUDITED)
 public class Account implements Serializable {
 
     /**
@@ -159,6 +164,7 @@ public class Account implements Serializable {
     }
 
     @OneToMany(mappedBy = "account")
+    @NotAudited
     public Set<AccountsGroup> getAccountsGroups() {
         return accountsGroups;
     }
@@ -168,6 +174,7 @@ public class Account implements Serializable {
     }
 
     @OneToOne(mappedBy = "account")
+    @NotAudited
     public AccountProfile getAccountProfile() {
         return accountProfile;
     }

@@ -2,6 +2,9 @@ package ca.gc.aafc.seqdb.entities;
 
 import java.io.Serializable;
 
+import org.hibernate.envers.Audited;
+import org.hibernate.envers.RelationTargetAuditMode;
+
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
@@ -14,6 +17,7 @@ import javax.persistence.Table;
  */
 @Entity
 @Table(name = "identifications")
+@Audited(targetAuditMode = RelationTargetAuditMode.NOT_AUDITED)
 public class Identification implements Serializable {
 
     private Integer identificationId;

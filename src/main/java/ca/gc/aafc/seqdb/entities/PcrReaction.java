@@ -2,9 +2,13 @@ package ca.gc.aafc.seqdb.entities;
 
 import java.io.Serializable;
 
+import org.hibernate.envers.Audited;
+import org.hibernate.envers.RelationTargetAuditMode;
+
 /**
  * Named by DataAccessManager as a type with a group only; no job maps it yet.
  */
+@Audited(targetAuditMode = RelationTargetAuditMode.NOT_AUDITED)
 public class PcrReaction implements Serializable {
 
     private Group group;

@@ -2,6 +2,9 @@ package ca.gc.aafc.seqdb.entities;
 
 import java.io.Serializable;
 
+import org.hibernate.envers.Audited;
+import org.hibernate.envers.RelationTargetAuditMode;
+
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
@@ -13,6 +16,7 @@ import javax.persistence.Table;
  */
 @Entity
 @Table(name = "sequences")
+@Audited(targetAuditMode = RelationTargetAuditMode.NOT_AUDITED)
 public class Sequence implements Serializable {
 
     private Integer sequenceId;

@@ -1,0 +1,9 @@
+package ca.gc.aafc.seqdb.presentation;
+
+import java.io.Serializable;
+
+/**
+ * Named by an interface that no class implements yet; it has no members so far.
+ */
+public class PLoanAttach implements Serializable {
+}
