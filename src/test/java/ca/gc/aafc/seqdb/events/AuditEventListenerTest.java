@@ -32,9 +32,11 @@ public class AuditEventListenerTest extends ContextTestBase {
             g.setGroupName("g58-" + RUN);
             Specimen specimen = new Specimen();
             specimen.setGroup(g);
-            save(g, specimen);
-            assertEquals(1, heard.size());
+            Specimen second = new Specimen();
+            save(g, specimen, second);
+            assertEquals(2, heard.size());
             assertTrue(heard.get(0).endsWith("Specimen_AUD"));
+            assertTrue(heard.get(1).endsWith("Specimen_AUD"));
 
             heard.clear();
             try (Session session = bean(SessionFactory.class).openSession()) {
