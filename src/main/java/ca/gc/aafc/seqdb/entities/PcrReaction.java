@@ -8,12 +8,14 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-
+import org.hibernate.envers.Audited;
+import org.hibernate.envers.RelationTargetAuditMode;
 /**
  * A PCR reaction on a sample; only what the workflow counts reach is mapped so far.
  */
 @Entity
 @Table(name = "pcrreactions")
+@Audited(targetAuditMode = RelationTargetAuditMode.NOT_AUDITED)
 public class PcrReaction implements Serializable {
 
     private Integer pcrReactionId;

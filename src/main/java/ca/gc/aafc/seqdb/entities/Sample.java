@@ -1,5 +1,6 @@
 package ca.gc.aafc.seqdb.entities;
 
+import org.hibernate.envers.NotAudited;
 import java.io.Serializable;
 import java.sql.Timestamp;
 
@@ -17,12 +18,15 @@ import javax.persistence.OneToMany;
 import javax.persistence.Transient;
 import ca.gc.aafc.seqdb.interfaces.TagToEntityLinker;
 import ca.gc.aafc.seqdb.interfaces.Taggable;
+import org.hibernate.envers.Audited;
+import org.hibernate.envers.RelationTargetAuditMode;
 /**
  * A sample taken from a specimen replicate or a mixed specimen; only what the tag counts,
  * links and validation reach is mapped so far.
  */
 @Entity
 @Table(name = "samples")
+@Audited(targetAuditMode = RelationTargetAuditMode.NOT_AUDITED)
 public class Sample implements Serializable, Taggable {
 
     private Group group;
@@ -110,6 +114,7 @@ public class Sample implements Serializable, Taggable {
         this.sampleId = id;
     }
 
+    @NotAudited
     @OneToMany(mappedBy = "sample")
     public Set<TagSample> getTags() {
         return tags;

@@ -1,5 +1,6 @@
 package ca.gc.aafc.seqdb.entities;
 
+import org.hibernate.envers.NotAudited;
 import java.io.Serializable;
 
 import javax.persistence.Entity;
@@ -17,11 +18,14 @@ import javax.persistence.Transient;
 import org.hibernate.annotations.UpdateTimestamp;
 import ca.gc.aafc.seqdb.interfaces.TagToEntityLinker;
 import ca.gc.aafc.seqdb.interfaces.Taggable;
+import org.hibernate.envers.Audited;
+import org.hibernate.envers.RelationTargetAuditMode;
 /**
  * A sequence; only what the tag counts, links and validation reach is mapped so far.
  */
 @Entity
 @Table(name = "sequences")
+@Audited(targetAuditMode = RelationTargetAuditMode.NOT_AUDITED)
 public class Sequence implements Serializable, Taggable {
 
     private Integer sequenceId;
@@ -81,6 +85,7 @@ public class Sequence implements Serializable, Taggable {
         this.sequenceId = id;
     }
 
+    @NotAudited
     @OneToMany(mappedBy = "sequence")
     public Set<TagSequence> getTags() {
         return tags;

@@ -8,11 +8,14 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import org.hibernate.envers.Audited;
+import org.hibernate.envers.RelationTargetAuditMode;
 /**
  * A replicate of a specimen; only its specimen is mapped so far.
  */
 @Entity
 @Table(name = "specimenreplicates")
+@Audited(targetAuditMode = RelationTargetAuditMode.NOT_AUDITED)
 public class SpecimenReplicate implements Serializable {
 
     private Specimen specimen;
