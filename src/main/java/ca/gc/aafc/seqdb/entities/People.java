@@ -77,4 +77,32 @@ public class People implements Serializable {
     public String indexName() {
         return lastName + ", " + firstName;
     }
+
+    private String phone;
+    private String affiliation;
+    private String alternateFirstName;
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    public String getAffiliation() {
+        return affiliation;
+    }
+
+    public void setAffiliation(String affiliation) {
+        this.affiliation = affiliation;
+    }
+
+    public String getAlternateFirstName() {
+        return alternateFirstName;
+    }
+
+    public void setAlternateFirstName(String alternateFirstName) {
+        this.alternateFirstName = alternateFirstName;
+    }
 }
