@@ -729,14 +729,15 @@ public class SpecimenManager extends SequenceDBManager implements SpecimenManage
      * @return the lineages of the determinations of the collection's specimens that name a taxon
      * or a taxonomy, each mapped to its count
      */
-    @SuppressWarnings("unchecked")
     @Override
     public Map<String, Long> getLineages(PBiologicalCollection collection) {
-        Criteria criteria = identificationHome.createCriteria()
-                .createAlias("specimen", "sp")
-                .add(Restrictions.eq("sp.biologicalCollection.biologicalCollectionId", collection.getId()))
-                .add(Restrictions.or(Restrictions.isNotNull("taxon"), Restrictions.isNotNull("taxonomy")));
-        return generateLineageMap(criteria.list());
+        List<Identification> determinations = new ArrayList<Identification>();
+        for (Object o : inCollection(collection.getId()).createAlias("identification", "idn")
+                .add(Restrictions.or(Restrictions.isNotNull("idn.taxon"), Restrictions.isNotNull("idn.taxonomy")))
+                .list()) {
+            determinations.add(((Specimen) o).getIdentification());
+        }
+        return generateLineageMap(determinations);
     }
 
     /**
