@@ -86,4 +86,16 @@ public class EntityHome<T> {
     public Criteria createCriteria() {
         return getSession().createCriteria(entityClass);
     }
+
+    public void persistBatch(List<T> instances) {
+        for (T instance : instances) {
+            persist(instance);
+        }
+    }
+
+    public void updateBatch(List<T> instances) {
+        for (T instance : instances) {
+            attachDirty(instance);
+        }
+    }
 }

@@ -2,14 +2,42 @@ package ca.gc.aafc.seqdb.entities;
 
 import java.io.Serializable;
 
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.ManyToOne;
+import javax.persistence.Table;
+
 /**
- * Named by DataAccessManager as a type with a group only; no job maps it yet.
+ * A sequencing batch.
  */
+@Entity
+@Table(name = "seqbatchs")
 public class SeqBatch implements Serializable {
 
+    private Integer seqBatchId;
     private Group group;
 
+    public SeqBatch() {
+    }
+
+    @Id
+    @GeneratedValue(strategy = GenerationType.IDENTITY)
+    public Integer getSeqBatchId() {
+        return seqBatchId;
+    }
+
+    public void setSeqBatchId(Integer seqBatchId) {
+        this.seqBatchId = seqBatchId;
+    }
+
+    @ManyToOne
     public Group getGroup() {
         return group;
+    }
+
+    public void setGroup(Group group) {
+        this.group = group;
     }
 }

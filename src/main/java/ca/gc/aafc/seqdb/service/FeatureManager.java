@@ -348,7 +348,7 @@ public class FeatureManager extends SequenceDBManager implements FeatureManageme
 		criteria.setMaxResults(limit);
 		criteria.setFirstResult(offset);
 		criteria.setProjection(Projections.property("featureId"));
-		criteria.add(Restrictions.eq("featureType.featureTypeId", featureTypeId));
+		criteria.add(Restrictions.eq("region.tagId", featureTypeId));
 		this.addSortAndFilterCriteria(sortColumn, sortOrder, filters, criteria);
 		return criteria.list();
 	}
@@ -363,7 +363,7 @@ public class FeatureManager extends SequenceDBManager implements FeatureManageme
 		// One id per matching feature, so a sequence with several features of this type appears
 		// more than once.
 		criteria.setProjection(Projections.property("sequence.sequenceId"));
-		criteria.add(Restrictions.eq("featureType.featureTypeId", featureTypeId));
+		criteria.add(Restrictions.eq("region.tagId", featureTypeId));
 		this.addSortAndFilterCriteria(sortColumn, sortOrder, filters, criteria);
 		return criteria.list();
 	}

@@ -705,6 +705,7 @@ public class SequenceManager extends SequenceDBManager implements SequenceManage
         seq.setGenBankGI(updatedSeq.getGenBankGI());
         seq.setNote(updatedSeq.getNote());
         seq.setSeqMeth(updatedSeq.getSeqMeth());
+        seq.setSeqQualityCheck(updatedSeq.getSeqQualityCheck());
         seq.setSeqBatch(seqBatch);
         seq.setSequencingPrimer(seqPrimer);
         seq.setPcrReaction(pcrReaction);
