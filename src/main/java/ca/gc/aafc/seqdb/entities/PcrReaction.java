@@ -23,6 +23,7 @@ public class PcrReaction implements Serializable {
     private Integer tubeNumber;
     private PcrBatch pcrBatch;
     private Group group;
+    private Sample sample;
 
     public PcrReaction() {
     }
@@ -70,5 +71,14 @@ public class PcrReaction implements Serializable {
 
     public void setGroup(Group group) {
         this.group = group;
+    }
+
+    @ManyToOne
+    public Sample getSample() {
+        return sample;
+    }
+
+    public void setSample(Sample sample) {
+        this.sample = sample;
     }
 }

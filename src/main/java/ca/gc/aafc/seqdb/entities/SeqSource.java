@@ -11,15 +11,19 @@ import javax.persistence.OneToOne;
 import javax.persistence.Table;
 
 /**
- * Where a sequence comes from, and the group it belongs to.
+ * Where a sequence comes from; only what the tag counts reach is mapped so far.
  */
 @Entity
 @Table(name = "seqsources")
 public class SeqSource implements Serializable {
 
     private Integer seqSourceId;
-    private Sequence sequence;
     private Group group;
+    private Sequence sequence;
+    private Specimen specimen;
+    private MixedSpecimen mixedSpecimen;
+    private PcrReaction pcrReaction;
+    private ClusterCon clusterCon;
 
     public SeqSource() {
     }
@@ -34,6 +38,15 @@ public class SeqSource implements Serializable {
         this.seqSourceId = seqSourceId;
     }
 
+    @ManyToOne
+    public Group getGroup() {
+        return group;
+    }
+
+    public void setGroup(Group group) {
+        this.group = group;
+    }
+
     @OneToOne
     public Sequence getSequence() {
         return sequence;
@@ -44,11 +57,38 @@ public class SeqSource implements Serializable {
     }
 
     @ManyToOne
-    public Group getGroup() {
-        return group;
+    public Specimen getSpecimen() {
+        return specimen;
     }
 
-    public void setGroup(Group group) {
-        this.group = group;
+    public void setSpecimen(Specimen specimen) {
+        this.specimen = specimen;
+    }
+
+    @ManyToOne
+    public MixedSpecimen getMixedSpecimen() {
+        return mixedSpecimen;
+    }
+
+    public void setMixedSpecimen(MixedSpecimen mixedSpecimen) {
+        this.mixedSpecimen = mixedSpecimen;
+    }
+
+    @ManyToOne
+    public PcrReaction getPcrReaction() {
+        return pcrReaction;
+    }
+
+    public void setPcrReaction(PcrReaction pcrReaction) {
+        this.pcrReaction = pcrReaction;
+    }
+
+    @ManyToOne
+    public ClusterCon getClusterCon() {
+        return clusterCon;
+    }
+
+    public void setClusterCon(ClusterCon clusterCon) {
+        this.clusterCon = clusterCon;
     }
 }

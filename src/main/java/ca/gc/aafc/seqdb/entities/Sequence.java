@@ -20,12 +20,15 @@ import javax.persistence.Transient;
 
 import org.hibernate.annotations.UpdateTimestamp;
 
+import ca.gc.aafc.seqdb.interfaces.TagToEntityLinker;
+import ca.gc.aafc.seqdb.interfaces.Taggable;
+
 /**
  * A read sequence with its qualities, its file, its submission to the INSDC and its features.
  */
 @Entity
 @Table(name = "sequences")
-public class Sequence implements Serializable {
+public class Sequence implements Serializable, Taggable {
 
     private Integer sequenceId;
     private Integer readNum;
@@ -54,6 +57,7 @@ public class Sequence implements Serializable {
     private SeqSource seqSource;
     private Set<TagSequence> tags = new HashSet<TagSequence>();
     private Set<Feature> features = new HashSet<Feature>();
+    private Container container;
 
     public Sequence() {
     }
@@ -115,8 +119,14 @@ public class Sequence implements Serializable {
     }
 
     @Transient
+    @Override
     public Integer getId() {
         return sequenceId;
+    }
+
+    @Override
+    public void setId(Integer id) {
+        this.sequenceId = id;
     }
 
     public Integer getReadNum() {
@@ -341,5 +351,20 @@ public class Sequence implements Serializable {
 
     public void setFeatures(Set<Feature> features) {
         this.features = features;
+    }
+
+    @ManyToOne
+    public Container getContainer() {
+        return container;
+    }
+
+    public void setContainer(Container container) {
+        this.container = container;
+    }
+
+    @Transient
+    @Override
+    public Set<TagToEntityLinker> getGenericTags() {
+        return new HashSet<TagToEntityLinker>(tags);
     }
 }

@@ -1,30 +1,42 @@
 package ca.gc.aafc.seqdb.entities;
 
 import java.io.Serializable;
+import java.sql.Timestamp;
 import java.util.Objects;
 
 import javax.persistence.Embeddable;
 import javax.persistence.EmbeddedId;
 import javax.persistence.Entity;
+import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
-import javax.persistence.MapsId;
 import javax.persistence.Table;
 
+import ca.gc.aafc.seqdb.interfaces.TagToEntityLinker;
+
 /**
- * The link of a sequence to a project tag.
+ * The link of a project tag to a sequence. lastModified is the time of the last validation, set by
+ * ValidationRuleManager; it stays null until the link is first validated.
  */
 @Entity
 @Table(name = "tagsequences")
-public class TagSequence implements Serializable {
+public class TagSequence implements TagToEntityLinker {
 
     /**
-     * The id of a link: the tag's id and the sequence's id.
+     * The composite id: the ids of the tag and of the sequence.
      */
     @Embeddable
     public static class TagSequenceId implements Serializable {
 
         private Integer tagId;
         private Integer sequenceId;
+
+        public TagSequenceId() {
+        }
+
+        public TagSequenceId(Integer tagId, Integer sequenceId) {
+            this.tagId = tagId;
+            this.sequenceId = sequenceId;
+        }
 
         public Integer getTagId() {
             return tagId;
@@ -54,11 +66,17 @@ public class TagSequence implements Serializable {
         }
     }
 
-    private TagSequenceId tagSequenceId = new TagSequenceId();
+    private TagSequenceId tagSequenceId;
     private ProjectTag tag;
     private Sequence sequence;
+    private Boolean valid;
+    private Timestamp lastModified;
 
     public TagSequence() {
+    }
+
+    public TagSequence(Integer tagId, Integer sequenceId) {
+        this.tagSequenceId = new TagSequenceId(tagId, sequenceId);
     }
 
     @EmbeddedId
@@ -70,8 +88,9 @@ public class TagSequence implements Serializable {
         this.tagSequenceId = tagSequenceId;
     }
 
+    @Override
     @ManyToOne
-    @MapsId("tagId")
+    @JoinColumn(name = "tagId", insertable = false, updatable = false)
     public ProjectTag getTag() {
         return tag;
     }
@@ -81,12 +100,32 @@ public class TagSequence implements Serializable {
     }
 
     @ManyToOne
-    @MapsId("sequenceId")
+    @JoinColumn(name = "sequenceId", insertable = false, updatable = false)
     public Sequence getSequence() {
         return sequence;
     }
 
     public void setSequence(Sequence sequence) {
         this.sequence = sequence;
+    }
+
+    @Override
+    public Boolean getValid() {
+        return valid;
+    }
+
+    @Override
+    public void setValid(Boolean valid) {
+        this.valid = valid;
+    }
+
+    @Override
+    public Timestamp getLastModified() {
+        return lastModified;
+    }
+
+    @Override
+    public void setLastModified(Timestamp lastModified) {
+        this.lastModified = lastModified;
     }
 }

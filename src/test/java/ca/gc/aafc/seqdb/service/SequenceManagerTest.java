@@ -14,6 +14,7 @@ import java.util.List;
 import org.junit.Test;
 
 import ca.gc.aafc.seqdb.ContextTestBase;
+import ca.gc.aafc.seqdb.entities.Group;
 import ca.gc.aafc.seqdb.entities.PcrReaction;
 import ca.gc.aafc.seqdb.entities.SeqBatch;
 import ca.gc.aafc.seqdb.entities.Sequence;
@@ -90,6 +91,28 @@ public class SequenceManagerTest extends ContextTestBase {
 
         sequences.removeSequence(c);
         assertNull(sequences.getSequenceById(c.getId()));
+    }
+
+    @Test
+    public void sequencesAreLinkedToTheNamedProjectTagsAndUnlinkedBeforeRemoval() {
+        TagManager tags = bean(TagManager.class);
+        Group g = TagManagerTest.group();
+        for (String name : Arrays.asList("x29", "y29", "z29")) {
+            TagManagerTest.tag(name, g, null);
+        }
+        PSequence p = pSequence("t29-" + RUN, null, null);
+        p.setProject("x29-" + RUN + ", y29-" + RUN);
+        PSequence added = sequences.addPSequence(p);
+        assertEquals(Integer.valueOf(2), tags.getPTagCountBySequence(added.getId()));
+        PSequence read = sequences.getPSequenceById(added.getId());
+        assertEquals(new HashSet<String>(Arrays.asList("x29-" + RUN, "y29-" + RUN)),
+                new HashSet<String>(Arrays.asList(read.getProject().split(", "))));
+        read.setProject("z29-" + RUN);
+        sequences.updateSequence(read);
+        assertEquals(Integer.valueOf(3), tags.getPTagCountBySequence(added.getId()));
+        sequences.removeSequence(added);
+        assertEquals(Integer.valueOf(0), tags.getPTagCountBySequence(added.getId()));
+        assertNull(sequences.getSequenceById(added.getId()));
     }
 
     @Test
