@@ -37,7 +37,7 @@ public class ClusterManagerTest extends ContextTestBase {
     /**
      * A new stored sequence.
      */
-    static PSequence sequence() {
+    public static PSequence sequence() {
         Sequence s = new Sequence();
         save(s);
         return new PSequence(s.getSequenceId(), null, null, null);
