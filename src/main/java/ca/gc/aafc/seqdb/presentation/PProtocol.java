@@ -3,7 +3,20 @@ package ca.gc.aafc.seqdb.presentation;
 import java.io.Serializable;
 
 /**
- * This class is the presentation class of entity Protocol. Only its type is used so far.
+ * This class is the presentation class of entity Protocol.
  */
 public class PProtocol implements Serializable {
+
+    private Integer id;
+
+    public PProtocol() {
+    }
+
+    public Integer getId() {
+        return id;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
+    }
 }
