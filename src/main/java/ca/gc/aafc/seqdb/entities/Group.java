@@ -24,6 +24,7 @@ public class Group implements Serializable {
     private String description;
     private String defaultRights;
     private Set<AccountsGroup> accountsGroups = new HashSet<AccountsGroup>();
+    private Set<MixedSpecimen> mixedSpecimens = new HashSet<MixedSpecimen>();
 
     public Group() {
     }
@@ -70,5 +71,14 @@ public class Group implements Serializable {
 
     public void setAccountsGroups(Set<AccountsGroup> accountsGroups) {
         this.accountsGroups = accountsGroups;
+    }
+
+    @OneToMany(mappedBy = "group")
+    public Set<MixedSpecimen> getMixedSpecimens() {
+        return mixedSpecimens;
+    }
+
+    public void setMixedSpecimens(Set<MixedSpecimen> mixedSpecimens) {
+        this.mixedSpecimens = mixedSpecimens;
     }
 }
