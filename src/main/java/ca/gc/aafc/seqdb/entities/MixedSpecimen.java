@@ -3,22 +3,31 @@ package ca.gc.aafc.seqdb.entities;
 import java.io.Serializable;
 import java.sql.Date;
 import java.sql.Timestamp;
+import java.util.HashSet;
+import java.util.Set;
 
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
+import javax.persistence.OneToOne;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 
 import org.hibernate.annotations.UpdateTimestamp;
 
+import ca.gc.aafc.seqdb.interfaces.TagToEntityLinker;
+import ca.gc.aafc.seqdb.interfaces.Taggable;
+
 /**
  * A specimen of mixed material (soil, water, plants) with its collection, permit and MIxS details.
+ * Its location holds the link to it.
  */
 @Entity
 @Table(name = "mixedspecimens")
-public class MixedSpecimen implements Serializable {
+public class MixedSpecimen implements Serializable, Taggable {
 
     private Integer mixedSpecimenId;
     private String mixedSpecimenNumber;
@@ -45,7 +54,10 @@ public class MixedSpecimen implements Serializable {
     private ImportPermit importPermit;
     private CollectionInfo collectionInfo;
     private MixsSpecification mixsSpecification;
+    private Location location;
+    private BiologicalCollection biologicalCollection;
     private Group group;
+    private Set<TagMixedSpecimen> tags = new HashSet<TagMixedSpecimen>();
     private Timestamp lastModified;
 
     public MixedSpecimen() {
@@ -256,6 +268,24 @@ public class MixedSpecimen implements Serializable {
         this.mixsSpecification = mixsSpecification;
     }
 
+    @OneToOne(mappedBy = "mixedSpecimen")
+    public Location getLocation() {
+        return location;
+    }
+
+    public void setLocation(Location location) {
+        this.location = location;
+    }
+
+    @ManyToOne
+    public BiologicalCollection getBiologicalCollection() {
+        return biologicalCollection;
+    }
+
+    public void setBiologicalCollection(BiologicalCollection biologicalCollection) {
+        this.biologicalCollection = biologicalCollection;
+    }
+
     @ManyToOne
     public Group getGroup() {
         return group;
@@ -272,5 +302,31 @@ public class MixedSpecimen implements Serializable {
 
     public void setLastModified(Timestamp lastModified) {
         this.lastModified = lastModified;
+    }
+
+    @Transient
+    @Override
+    public Integer getId() {
+        return mixedSpecimenId;
+    }
+
+    @Override
+    public void setId(Integer id) {
+        this.mixedSpecimenId = id;
+    }
+
+    @OneToMany(mappedBy = "mixedSpecimen")
+    public Set<TagMixedSpecimen> getTags() {
+        return tags;
+    }
+
+    public void setTags(Set<TagMixedSpecimen> tags) {
+        this.tags = tags;
+    }
+
+    @Transient
+    @Override
+    public Set<TagToEntityLinker> getGenericTags() {
+        return new HashSet<TagToEntityLinker>(tags);
     }
 }
