@@ -12,7 +12,6 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
-import javax.persistence.OneToOne;
 import javax.persistence.Table;
 import javax.persistence.Transient;
 
@@ -23,7 +22,7 @@ import ca.gc.aafc.seqdb.interfaces.Taggable;
 
 /**
  * A specimen of mixed material (soil, water, plants) with its collection, permit and MIxS details.
- * Its location holds the link to it.
+ * Its location holds the link to it, so the specimen reads its location from its locations.
  */
 @Entity
 @Table(name = "mixedspecimens")
@@ -54,7 +53,7 @@ public class MixedSpecimen implements Serializable, Taggable {
     private ImportPermit importPermit;
     private CollectionInfo collectionInfo;
     private MixsSpecification mixsSpecification;
-    private Location location;
+    private Set<Location> locations = new HashSet<Location>();
     private BiologicalCollection biologicalCollection;
     private Group group;
     private Set<TagMixedSpecimen> tags = new HashSet<TagMixedSpecimen>();
@@ -268,13 +267,31 @@ public class MixedSpecimen implements Serializable, Taggable {
         this.mixsSpecification = mixsSpecification;
     }
 
-    @OneToOne(mappedBy = "mixedSpecimen")
-    public Location getLocation() {
-        return location;
+    @OneToMany(mappedBy = "mixedSpecimen")
+    public Set<Location> getLocations() {
+        return locations;
     }
 
+    public void setLocations(Set<Location> locations) {
+        this.locations = locations;
+    }
+
+    /**
+     * @return the location that holds this specimen, null when there is none
+     */
+    @Transient
+    public Location getLocation() {
+        return locations.isEmpty() ? null : locations.iterator().next();
+    }
+
+    /**
+     * Only this object changes: the location itself holds the link that is stored.
+     */
     public void setLocation(Location location) {
-        this.location = location;
+        locations.clear();
+        if (location != null) {
+            locations.add(location);
+        }
     }
 
     @ManyToOne

@@ -7,9 +7,18 @@ import java.io.Serializable;
  */
 public class PBiologicalCollection implements Serializable {
 
+    private Integer id;
     private String name;
 
     public PBiologicalCollection() {
+    }
+
+    public Integer getId() {
+        return id;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
     }
 
     public String getName() {

@@ -37,6 +37,7 @@ public class PMixedSpecimen implements Serializable, Barcodeable {
     private PImportPermit importPermit;
     private PCollectionInfo collectionInfo;
     private PMixsSpecification mixsSpecification;
+    private PLocation location;
     private PBiologicalCollection biologicalCollection;
     private PGroup group;
     private Timestamp lastModified;
@@ -52,8 +53,8 @@ public class PMixedSpecimen implements Serializable, Barcodeable {
             Integer numberOfSubsamples, String labAnalysisReport, String waterQualitySiteId,
             String waterQualitySampleId, String waterSamplingTime, String spikeMaterial,
             PImportPermit importPermit, PCollectionInfo collectionInfo,
-            PMixsSpecification mixsSpecification, PBiologicalCollection biologicalCollection,
-            PGroup group, Timestamp lastModified) {
+            PMixsSpecification mixsSpecification, PLocation location,
+            PBiologicalCollection biologicalCollection, PGroup group, Timestamp lastModified) {
         this.id = id;
         this.mixedSpecimenNumber = mixedSpecimenNumber;
         this.otherIds = otherIds;
@@ -80,6 +81,7 @@ public class PMixedSpecimen implements Serializable, Barcodeable {
         this.importPermit = importPermit;
         this.collectionInfo = collectionInfo;
         this.mixsSpecification = mixsSpecification;
+        this.location = location;
         this.biologicalCollection = biologicalCollection;
         this.group = group;
         this.lastModified = lastModified;
@@ -291,6 +293,14 @@ public class PMixedSpecimen implements Serializable, Barcodeable {
 
     public void setMixsSpecification(PMixsSpecification mixsSpecification) {
         this.mixsSpecification = mixsSpecification;
+    }
+
+    public PLocation getLocation() {
+        return location;
+    }
+
+    public void setLocation(PLocation location) {
+        this.location = location;
     }
 
     public PBiologicalCollection getBiologicalCollection() {
