@@ -1,31 +1,32 @@
 package ca.gc.aafc.seqdb.entities;
 
 import java.io.Serializable;
+import java.sql.Timestamp;
 
-import org.hibernate.envers.Audited;
-import org.hibernate.envers.RelationTargetAuditMode;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+
+import org.hibernate.annotations.UpdateTimestamp;
+import org.hibernate.envers.Audited;
+import org.hibernate.envers.RelationTargetAuditMode;
 /**
- * Named by the manager interfaces as a type with a group only; no job maps it yet.
+ * A permit (numbered by the CFIA) under which specimens are imported; it belongs to a group.
  */
-@Audited(targetAuditMode = RelationTargetAuditMode.NOT_AUDITED)
 @Entity
 @Table(name = "importpermits")
+@Audited(targetAuditMode = RelationTargetAuditMode.NOT_AUDITED)
 public class ImportPermit implements Serializable {
 
-    private Group group;
-
     private Integer importPermitId;
-
-    @ManyToOne
-    public Group getGroup() {
-        return group;
-    }
+    private String name;
+    private String cfiaNumber;
+    private String notes;
+    private Group group;
+    private Timestamp lastModified;
 
     public ImportPermit() {
     }
@@ -40,7 +41,45 @@ public class ImportPermit implements Serializable {
         this.importPermitId = importPermitId;
     }
 
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getCfiaNumber() {
+        return cfiaNumber;
+    }
+
+    public void setCfiaNumber(String cfiaNumber) {
+        this.cfiaNumber = cfiaNumber;
+    }
+
+    public String getNotes() {
+        return notes;
+    }
+
+    public void setNotes(String notes) {
+        this.notes = notes;
+    }
+
+    @ManyToOne
+    public Group getGroup() {
+        return group;
+    }
+
     public void setGroup(Group group) {
         this.group = group;
+    }
+
+    @UpdateTimestamp
+    public Timestamp getLastModified() {
+        return lastModified;
+    }
+
+    public void setLastModified(Timestamp lastModified) {
+        this.lastModified = lastModified;
     }
 }

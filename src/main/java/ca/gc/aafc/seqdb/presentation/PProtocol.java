@@ -1,7 +1,6 @@
 package ca.gc.aafc.seqdb.presentation;
 
 import java.io.Serializable;
-
 /**
  * This class is the presentation class of entity Protocol; only its id is carried so far.
  */
