@@ -86,4 +86,13 @@ public class EntityHome<T> {
     public Criteria createCriteria() {
         return getSession().createCriteria(entityClass);
     }
+
+    /**
+     * Persists each instance of the list in turn.
+     */
+    public void persistBatch(List<T> instances) {
+        for (T instance : instances) {
+            persist(instance);
+        }
+    }
 }

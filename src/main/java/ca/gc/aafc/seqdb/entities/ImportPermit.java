@@ -2,14 +2,42 @@ package ca.gc.aafc.seqdb.entities;
 
 import java.io.Serializable;
 
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.ManyToOne;
+import javax.persistence.Table;
+
 /**
- * Named by the manager interfaces as a type with a group only; no job maps it yet.
+ * An import permit; only what its attachments reach is mapped so far.
  */
+@Entity
+@Table(name = "importpermits")
 public class ImportPermit implements Serializable {
 
+    private Integer importPermitId;
     private Group group;
 
+    public ImportPermit() {
+    }
+
+    @Id
+    @GeneratedValue(strategy = GenerationType.IDENTITY)
+    public Integer getImportPermitId() {
+        return importPermitId;
+    }
+
+    public void setImportPermitId(Integer importPermitId) {
+        this.importPermitId = importPermitId;
+    }
+
+    @ManyToOne
     public Group getGroup() {
         return group;
+    }
+
+    public void setGroup(Group group) {
+        this.group = group;
     }
 }

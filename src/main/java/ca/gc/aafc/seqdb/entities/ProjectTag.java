@@ -7,7 +7,12 @@ import java.io.Serializable;
  */
 public class ProjectTag implements Serializable {
 
+    private Integer tagId;
     private Group group;
+
+    public Integer getTagId() {
+        return tagId;
+    }
 
     public Group getGroup() {
         return group;

@@ -1,15 +1,143 @@
 package ca.gc.aafc.seqdb.entities;
 
 import java.io.Serializable;
+import java.sql.Timestamp;
+
+import javax.persistence.Entity;
+import javax.persistence.EnumType;
+import javax.persistence.Enumerated;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.ManyToOne;
+import javax.persistence.Table;
+
+import org.hibernate.annotations.UpdateTimestamp;
 
 /**
- * Named by DataAccessManager as a type with a group only; no job maps it yet.
+ * A sample taken from a specimen replicate or a mixed specimen. Name and version together name
+ * it, e.g. "X12" and "b" give "X12b".
  */
+@Entity
+@Table(name = "samples")
 public class Sample implements Serializable {
 
-    private Group group;
+    /**
+     * What a sample holds.
+     */
+    public enum SampleType {
+        DNA, RNA, PROTEIN, OTHER
+    }
 
+    private Integer sampleId;
+    private String name;
+    private String version;
+    private String treatment;
+    private SampleType sampleType;
+    private SpecimenReplicate specimenReplicate;
+    private MixedSpecimen mixedSpecimen;
+    private Product kit;
+    private Protocol protocol;
+    private Group group;
+    private Timestamp lastModified;
+
+    public Sample() {
+    }
+
+    @Id
+    @GeneratedValue(strategy = GenerationType.IDENTITY)
+    public Integer getSampleId() {
+        return sampleId;
+    }
+
+    public void setSampleId(Integer sampleId) {
+        this.sampleId = sampleId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getVersion() {
+        return version;
+    }
+
+    public void setVersion(String version) {
+        this.version = version;
+    }
+
+    public String getTreatment() {
+        return treatment;
+    }
+
+    public void setTreatment(String treatment) {
+        this.treatment = treatment;
+    }
+
+    @Enumerated(EnumType.STRING)
+    public SampleType getSampleType() {
+        return sampleType;
+    }
+
+    public void setSampleType(SampleType sampleType) {
+        this.sampleType = sampleType;
+    }
+
+    @ManyToOne
+    public SpecimenReplicate getSpecimenReplicate() {
+        return specimenReplicate;
+    }
+
+    public void setSpecimenReplicate(SpecimenReplicate specimenReplicate) {
+        this.specimenReplicate = specimenReplicate;
+    }
+
+    @ManyToOne
+    public MixedSpecimen getMixedSpecimen() {
+        return mixedSpecimen;
+    }
+
+    public void setMixedSpecimen(MixedSpecimen mixedSpecimen) {
+        this.mixedSpecimen = mixedSpecimen;
+    }
+
+    @ManyToOne
+    public Product getKit() {
+        return kit;
+    }
+
+    public void setKit(Product kit) {
+        this.kit = kit;
+    }
+
+    @ManyToOne
+    public Protocol getProtocol() {
+        return protocol;
+    }
+
+    public void setProtocol(Protocol protocol) {
+        this.protocol = protocol;
+    }
+
+    @ManyToOne
     public Group getGroup() {
         return group;
+    }
+
+    public void setGroup(Group group) {
+        this.group = group;
+    }
+
+    @UpdateTimestamp
+    public Timestamp getLastModified() {
+        return lastModified;
+    }
+
+    public void setLastModified(Timestamp lastModified) {
+        this.lastModified = lastModified;
     }
 }

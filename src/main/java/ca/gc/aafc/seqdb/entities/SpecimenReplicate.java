@@ -2,14 +2,51 @@ package ca.gc.aafc.seqdb.entities;
 
 import java.io.Serializable;
 
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.ManyToOne;
+import javax.persistence.Table;
+
 /**
- * Named by the manager interfaces as a type with a specimen only; no job maps it yet.
+ * A replicate of a specimen; only what samples reach is mapped so far.
  */
+@Entity
+@Table(name = "specimenreplicates")
 public class SpecimenReplicate implements Serializable {
 
+    private Integer specimenReplicateId;
+    private String name;
     private Specimen specimen;
 
+    public SpecimenReplicate() {
+    }
+
+    @Id
+    @GeneratedValue(strategy = GenerationType.IDENTITY)
+    public Integer getSpecimenReplicateId() {
+        return specimenReplicateId;
+    }
+
+    public void setSpecimenReplicateId(Integer specimenReplicateId) {
+        this.specimenReplicateId = specimenReplicateId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    @ManyToOne
     public Specimen getSpecimen() {
         return specimen;
+    }
+
+    public void setSpecimen(Specimen specimen) {
+        this.specimen = specimen;
     }
 }

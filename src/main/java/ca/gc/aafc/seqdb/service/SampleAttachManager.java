@@ -181,8 +181,8 @@ public class SampleAttachManager extends AttachManager implements SampleAttachMa
 	public void deleteSampleAttach(int sampleAttachId) {
 		SampleAttach sA = sampleAttachHome.findById(sampleAttachId);
 		// The file is removed before the row; if the delete fails the row remains without its
-		// file.
-		deleteAttachFile(sA.getFileName(), folder);
+		// file. The file is stored under the generated name kept in location.
+		deleteAttachFile(sA.getLocation(), folder);
 		sampleAttachHome.delete(sA);
 	}
 
