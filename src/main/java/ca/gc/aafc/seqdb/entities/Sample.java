@@ -2,6 +2,8 @@ package ca.gc.aafc.seqdb.entities;
 
 import java.io.Serializable;
 import java.sql.Timestamp;
+import java.util.HashSet;
+import java.util.Set;
 
 import javax.persistence.Entity;
 import javax.persistence.EnumType;
@@ -10,9 +12,14 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 
 import org.hibernate.annotations.UpdateTimestamp;
+
+import ca.gc.aafc.seqdb.interfaces.TagToEntityLinker;
+import ca.gc.aafc.seqdb.interfaces.Taggable;
 
 /**
  * A sample taken from a specimen replicate or a mixed specimen. Name and version together name
@@ -20,7 +27,7 @@ import org.hibernate.annotations.UpdateTimestamp;
  */
 @Entity
 @Table(name = "samples")
-public class Sample implements Serializable {
+public class Sample implements Serializable, Taggable {
 
     /**
      * What a sample holds.
@@ -40,6 +47,7 @@ public class Sample implements Serializable {
     private Protocol protocol;
     private Group group;
     private Timestamp lastModified;
+    private Set<TagSample> tags = new HashSet<TagSample>();
 
     public Sample() {
     }
@@ -139,5 +147,31 @@ public class Sample implements Serializable {
 
     public void setLastModified(Timestamp lastModified) {
         this.lastModified = lastModified;
+    }
+
+    @Transient
+    @Override
+    public Integer getId() {
+        return sampleId;
+    }
+
+    @Override
+    public void setId(Integer id) {
+        this.sampleId = id;
+    }
+
+    @OneToMany(mappedBy = "sample")
+    public Set<TagSample> getTags() {
+        return tags;
+    }
+
+    public void setTags(Set<TagSample> tags) {
+        this.tags = tags;
+    }
+
+    @Transient
+    @Override
+    public Set<TagToEntityLinker> getGenericTags() {
+        return new HashSet<TagToEntityLinker>(tags);
     }
 }

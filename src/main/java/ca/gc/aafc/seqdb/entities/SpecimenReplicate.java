@@ -8,19 +8,27 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-
 /**
- * A replicate of a specimen; only what samples reach is mapped so far.
+ * A replicate of a specimen; only its specimen is mapped so far.
  */
 @Entity
 @Table(name = "specimenreplicates")
 public class SpecimenReplicate implements Serializable {
 
+    private Specimen specimen;
     private Integer specimenReplicateId;
     private String name;
-    private Specimen specimen;
 
     public SpecimenReplicate() {
+    }
+
+    @ManyToOne
+    public Specimen getSpecimen() {
+        return specimen;
+    }
+
+    public void setSpecimen(Specimen specimen) {
+        this.specimen = specimen;
     }
 
     @Id
@@ -39,14 +47,5 @@ public class SpecimenReplicate implements Serializable {
 
     public void setName(String name) {
         this.name = name;
-    }
-
-    @ManyToOne
-    public Specimen getSpecimen() {
-        return specimen;
-    }
-
-    public void setSpecimen(Specimen specimen) {
-        this.specimen = specimen;
     }
 }

@@ -10,6 +10,7 @@ import ca.gc.aafc.seqdb.entities.ProjectTag;
 import ca.gc.aafc.seqdb.entities.Protocol;
 import ca.gc.aafc.seqdb.entities.Sample;
 import ca.gc.aafc.seqdb.entities.SpecimenReplicate;
+import ca.gc.aafc.seqdb.entities.TagSample;
 import ca.gc.aafc.seqdb.filters.FilterException;
 import ca.gc.aafc.seqdb.filters.FilterUnit;
 import ca.gc.aafc.seqdb.interfaces.SampleManagementI;
@@ -378,7 +379,11 @@ public class SampleManager extends SequenceDBManager implements SampleManagement
 
 	@Override
 	public void removeSample(Integer sampleId) {
-		sampleHome.delete(sampleHome.findById(sampleId));
+		Sample sample = sampleHome.findById(sampleId);
+		for (TagSample tagSample : sample.getTags()) {
+			tagManager.removeTagSample(tagSample.getTag().getId(), sampleId);
+		}
+		sampleHome.delete(sample);
 	}
 
 	/**
