@@ -80,8 +80,8 @@ public class SampleManager extends SequenceDBManager implements SampleManagement
 	}
 
 	/**
-	 * Builds the full presentation object: kit, protocol and group through their managers'
-	 * factories. Returns null for a null sample.
+	 * Builds the full presentation object: kit, protocol (shallow, without its components) and
+	 * group through their managers' factories. Returns null for a null sample.
 	 */
 	public static PSample pSampleFactory(Sample sample) {
 		if (sample == null) {
@@ -91,7 +91,7 @@ public class SampleManager extends SequenceDBManager implements SampleManagement
 				sample.getTreatment(), sample.getSampleType(),
 				replicateOf(sample), mixedSpecimenOf(sample),
 				ProductManager.pProductFactory(sample.getKit()),
-				ProtocolManager.pProtocolFactory(sample.getProtocol()),
+				ProtocolManager.pProtocolShallowFactory(sample.getProtocol()),
 				GroupManager.groupFactory(sample.getGroup()), sample.getLastModified());
 	}
 

@@ -1,0 +1,121 @@
+package ca.gc.aafc.seqdb.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Test;
+import org.springframework.transaction.PlatformTransactionManager;
+import org.springframework.transaction.support.TransactionTemplate;
+
+import ca.gc.aafc.seqdb.ContextTestBase;
+import ca.gc.aafc.seqdb.entities.Group;
+import ca.gc.aafc.seqdb.entities.MixedSpecimen;
+import ca.gc.aafc.seqdb.entities.Sample;
+import ca.gc.aafc.seqdb.filters.FilterRow;
+import ca.gc.aafc.seqdb.filters.FilterRow.FilterRowOperator;
+import ca.gc.aafc.seqdb.filters.FilterUnit;
+import ca.gc.aafc.seqdb.interfaces.SampleManagementI;
+import ca.gc.aafc.seqdb.presentation.PGroup;
+import ca.gc.aafc.seqdb.presentation.PProduct;
+import ca.gc.aafc.seqdb.presentation.PProtocol;
+import ca.gc.aafc.seqdb.presentation.PSample;
+
+/**
+ * J48: samples, and the version codes of the next sample.
+ */
+public class SampleManagerTest extends ContextTestBase {
+
+    private final SampleManagementI samples = bean(SampleManager.class);
+
+    /**
+     * A new stored group named with the run suffix, in its presentation form.
+     */
+    static PGroup group(String name) {
+        Group g = new Group();
+        g.setGroupName(name + "-" + RUN);
+        save(g);
+        PGroup pg = new PGroup();
+        pg.setId(g.getGroupId());
+        return pg;
+    }
+
+    private static PSample sample(String name, String version, PGroup group) {
+        PSample s = new PSample();
+        s.setName(name);
+        s.setVersion(version);
+        s.setSampleType(Sample.SampleType.DNA);
+        s.setGroup(group);
+        return s;
+    }
+
+    @Test
+    public void addReadPageUpdateAndRemoveSamples() throws Throwable {
+        PGroup g = group("g48");
+        PProduct kit = bean(ProductManager.class).addProduct(new PProduct(null, "kit48", null, g, null));
+        PProtocol pp = new PProtocol();
+        pp.setName("p48");
+        pp.setGroup(g);
+        PProtocol protocol = bean(ProtocolManager.class).addProtocol(pp);
+        MixedSpecimen ms = new MixedSpecimen();
+        save(ms);
+
+        // As the facade does: kit and protocol are resolved in the transaction that adds the sample.
+        PSample a = new TransactionTemplate(bean(PlatformTransactionManager.class)).execute(t ->
+                samples.addSample(sample("S48-" + RUN, "a", g), null, ms,
+                        bean(ProductManager.class).getProduct(kit),
+                        bean(ProtocolManager.class).getProtocol(protocol), null));
+        PSample b = samples.addSample(sample("S48-" + RUN, "b", g), null, ms, null, null, null);
+        PSample read = samples.getPSampleByID(a.getId(), false);
+        assertEquals("kit48", read.getKit().getName());
+        assertEquals("p48", read.getProtocol().getName());
+        assertEquals(ms.getMixedSpecimenId(), read.getMixedSpecimen().getId());
+        assertEquals(b.getId(), samples.getPSampleByNameAndVersionAndGroup("S48-" + RUN, "b", g).getId());
+        assertEquals(2, samples.getSamplesByMixedSpecimen(ms.getMixedSpecimenId()).size());
+        assertEquals(1, samples.getPSamplesByProtocol(read.getProtocol()).size());
+
+        List<PGroup> groups = Collections.singletonList(g);
+        List<FilterUnit> versionB = Arrays.<FilterUnit>asList(
+                new FilterRow(FilterRowOperator.IS, "version", "b", false));
+        assertEquals(2, samples.getPSampleCount(groups, null, null, Sample.SampleType.DNA));
+        assertEquals(0, samples.getPSampleCount(groups, null, null, Sample.SampleType.RNA));
+        assertEquals(b.getId(), samples.getPSamples(0, 5, "name", 1, groups, null, versionB, null).get(0).getId());
+        assertEquals(Arrays.asList(a.getId(), b.getId()), samples.getSampleIds(0, 5, "version", 1, null, groups, null));
+
+        b.setTreatment("heat");
+        samples.updateSample(b, null, ms, null, null, null);
+        assertEquals("heat", samples.getPSampleByID(b.getId(), true).getTreatment());
+        assertEquals(" Version Treatment", samples.compareSample(samples.getPSampleByID(b.getId(), true), a));
+
+        samples.removeSample(b.getId());
+        assertNull(samples.getPSampleByID(b.getId(), false));
+        try {
+            samples.addSample(sample("S48-" + RUN, "c", new PGroup()), null, ms, null, null, null);
+            fail("a group without an id is refused");
+        } catch (RuntimeException e) {
+            assertEquals("Group doesn't have an id", e.getMessage());
+        }
+    }
+
+    @Test
+    public void nextVersionCodesCountOnFromTheHighestCode() {
+        assertEquals("a", SampleManager.nextVersionCode(Collections.<String>emptyList()));
+        assertEquals("c", SampleManager.nextVersionCode(Arrays.asList("a", null, "b")));
+        assertEquals("aa", SampleManager.nextVersionCode(Arrays.asList("z", "y")));
+        assertEquals("ba", SampleManager.nextVersionCode(Arrays.asList("az", "z")));
+
+        PGroup g = group("g48v");
+        MixedSpecimen ms = new MixedSpecimen();
+        save(ms);
+        assertEquals("a", samples.getNextVersionCodeForMixedSpecimen(ms.getMixedSpecimenId(), "V48"));
+        samples.addSample(sample("V48", "a", g), null, ms, null, null, null);
+        samples.addSample(sample("V48", "b", g), null, ms, null, null, null);
+        samples.addSample(sample("W48", "f", g), null, ms, null, null, null);
+        assertEquals("c", samples.getNextVersionCodeForMixedSpecimen(ms.getMixedSpecimenId(), "V48"));
+    }
+}
