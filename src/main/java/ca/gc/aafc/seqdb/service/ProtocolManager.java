@@ -442,7 +442,9 @@ public class ProtocolManager extends SequenceDBManager implements
         protocol.setReactionMixVolumePerTube(protocolToEdit.getReactionMixVolumePerTube());
         protocol.setGroup(group);
         protocol.setKit(kit);
-        protocol.setReactionComponents(reactionComponents);
+        // The stored list is refilled, not replaced: the components left out are deleted as orphans.
+        protocol.getReactionComponents().clear();
+        protocol.getReactionComponents().addAll(reactionComponents);
         
         // attachDirty writes every field set above, so any field left null in the input is stored
         // as null.
