@@ -1,5 +1,6 @@
 package ca.gc.aafc.seqdb.entities;
 
+import org.hibernate.envers.NotAudited;
 import java.io.Serializable;
 import java.sql.Timestamp;
 import java.util.HashSet;
@@ -14,13 +15,15 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 
 import org.hibernate.annotations.UpdateTimestamp;
-
+import org.hibernate.envers.Audited;
+import org.hibernate.envers.RelationTargetAuditMode;
 /**
  * A container of a given type (a box, a plate) kept in a unit section of a storage unit. Its
  * locations are the places in it.
  */
 @Entity
 @Table(name = "containers")
+@Audited(targetAuditMode = RelationTargetAuditMode.NOT_AUDITED)
 public class Container implements Serializable {
 
     private Integer containerId;
@@ -79,6 +82,7 @@ public class Container implements Serializable {
         this.group = group;
     }
 
+    @NotAudited
     @OneToMany(mappedBy = "container")
     public Set<Location> getLocations() {
         return locations;

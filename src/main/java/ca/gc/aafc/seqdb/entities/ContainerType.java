@@ -11,12 +11,14 @@ import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
 import org.hibernate.annotations.UpdateTimestamp;
-
+import org.hibernate.envers.Audited;
+import org.hibernate.envers.RelationTargetAuditMode;
 /**
  * A kind of container with its grid of rows and columns.
  */
 @Entity
 @Table(name = "containertypes")
+@Audited(targetAuditMode = RelationTargetAuditMode.NOT_AUDITED)
 public class ContainerType implements Serializable {
 
     private Integer containerTypeId;

@@ -8,12 +8,15 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import org.hibernate.envers.Audited;
+import org.hibernate.envers.RelationTargetAuditMode;
 
 /**
  * An import permit; only what its attachments reach is mapped so far.
  */
 @Entity
 @Table(name = "importpermits")
+@Audited(targetAuditMode = RelationTargetAuditMode.NOT_AUDITED)
 public class ImportPermit implements Serializable {
 
     private Integer importPermitId;

@@ -1,5 +1,6 @@
 package ca.gc.aafc.seqdb.entities;
 
+import org.hibernate.envers.NotAudited;
 import java.io.Serializable;
 
 import javax.persistence.Entity;
@@ -16,11 +17,14 @@ import javax.persistence.Transient;
 import org.hibernate.annotations.UpdateTimestamp;
 import ca.gc.aafc.seqdb.interfaces.TagToEntityLinker;
 import ca.gc.aafc.seqdb.interfaces.Taggable;
+import org.hibernate.envers.Audited;
+import org.hibernate.envers.RelationTargetAuditMode;
 /**
  * A mixed specimen; only what the tag counts and links reach is mapped so far.
  */
 @Entity
 @Table(name = "mixedspecimens")
+@Audited(targetAuditMode = RelationTargetAuditMode.NOT_AUDITED)
 public class MixedSpecimen implements Serializable, Taggable {
 
     private Integer mixedSpecimenId;
@@ -70,6 +74,7 @@ public class MixedSpecimen implements Serializable, Taggable {
         this.mixedSpecimenId = id;
     }
 
+    @NotAudited
     @OneToMany(mappedBy = "mixedSpecimen")
     public Set<TagMixedSpecimen> getTags() {
         return tags;

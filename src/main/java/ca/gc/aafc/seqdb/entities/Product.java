@@ -12,11 +12,15 @@ import javax.persistence.Table;
 
 import org.hibernate.annotations.UpdateTimestamp;
 
+import org.hibernate.envers.Audited;
+import org.hibernate.envers.RelationTargetAuditMode;
+
 /**
  * A product of a group, such as the kit a protocol or sample uses.
  */
 @Entity
 @Table(name = "products")
+@Audited(targetAuditMode = RelationTargetAuditMode.NOT_AUDITED)
 public class Product implements Serializable {
 
     private Integer productId;

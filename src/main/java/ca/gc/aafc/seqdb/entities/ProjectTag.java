@@ -1,5 +1,6 @@
 package ca.gc.aafc.seqdb.entities;
 
+import org.hibernate.envers.NotAudited;
 import java.io.Serializable;
 import java.sql.Date;
 import java.sql.Timestamp;
@@ -16,12 +17,14 @@ import javax.persistence.Table;
 import javax.persistence.Transient;
 
 import org.hibernate.annotations.UpdateTimestamp;
-
+import org.hibernate.envers.Audited;
+import org.hibernate.envers.RelationTargetAuditMode;
 /**
  * A project tag, a node of the tag tree kept as a nested set (lft, rgt) under a single root.
  */
 @Entity
 @Table(name = "projecttags")
+@Audited(targetAuditMode = RelationTargetAuditMode.NOT_AUDITED)
 public class ProjectTag implements Serializable {
 
     private Integer tagId;
@@ -154,6 +157,7 @@ public class ProjectTag implements Serializable {
     /**
      * The links to specimens; a link taken out of this set is deleted.
      */
+    @NotAudited
     @OneToMany(mappedBy = "tag", orphanRemoval = true)
     public Set<TagSpecimen> getSpecimens() {
         return specimens;
@@ -163,6 +167,7 @@ public class ProjectTag implements Serializable {
         this.specimens = specimens;
     }
 
+    @NotAudited
     @OneToMany(mappedBy = "tag")
     public Set<TagSequence> getSequences() {
         return sequences;

@@ -17,11 +17,15 @@ import javax.persistence.Table;
 
 import org.hibernate.annotations.UpdateTimestamp;
 
+import org.hibernate.envers.Audited;
+import org.hibernate.envers.RelationTargetAuditMode;
+
 /**
  * A protocol of a group, with its kit and the components of its reaction.
  */
 @Entity
 @Table(name = "protocols")
+@Audited(targetAuditMode = RelationTargetAuditMode.NOT_AUDITED)
 public class Protocol implements Serializable {
 
     /**

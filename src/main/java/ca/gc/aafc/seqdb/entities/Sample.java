@@ -1,5 +1,6 @@
 package ca.gc.aafc.seqdb.entities;
 
+import org.hibernate.envers.NotAudited;
 import java.io.Serializable;
 import java.sql.Timestamp;
 import java.util.HashSet;
@@ -21,12 +22,15 @@ import org.hibernate.annotations.UpdateTimestamp;
 import ca.gc.aafc.seqdb.interfaces.TagToEntityLinker;
 import ca.gc.aafc.seqdb.interfaces.Taggable;
 
+import org.hibernate.envers.Audited;
+import org.hibernate.envers.RelationTargetAuditMode;
 /**
  * A sample taken from a specimen replicate or a mixed specimen. Name and version together name
  * it, e.g. "X12" and "b" give "X12b".
  */
 @Entity
 @Table(name = "samples")
+@Audited(targetAuditMode = RelationTargetAuditMode.NOT_AUDITED)
 public class Sample implements Serializable, Taggable {
 
     /**
@@ -160,6 +164,7 @@ public class Sample implements Serializable, Taggable {
         this.sampleId = id;
     }
 
+    @NotAudited
     @OneToMany(mappedBy = "sample")
     public Set<TagSample> getTags() {
         return tags;

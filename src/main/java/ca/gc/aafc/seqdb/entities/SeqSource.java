@@ -9,12 +9,14 @@ import javax.persistence.Id;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToOne;
 import javax.persistence.Table;
-
+import org.hibernate.envers.Audited;
+import org.hibernate.envers.RelationTargetAuditMode;
 /**
  * Where a sequence comes from; only what the tag counts reach is mapped so far.
  */
 @Entity
 @Table(name = "seqsources")
+@Audited(targetAuditMode = RelationTargetAuditMode.NOT_AUDITED)
 public class SeqSource implements Serializable {
 
     private Integer seqSourceId;

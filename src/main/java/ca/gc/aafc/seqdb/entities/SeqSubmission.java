@@ -9,12 +9,14 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
-
+import org.hibernate.envers.Audited;
+import org.hibernate.envers.RelationTargetAuditMode;
 /**
  * A submission of sequencing work; the validators read the lengths of its text columns.
  */
 @Entity
 @Table(name = "seqsubmissions")
+@Audited(targetAuditMode = RelationTargetAuditMode.NOT_AUDITED)
 public class SeqSubmission implements Serializable {
 
     private Integer seqSubmissionId;

@@ -1,5 +1,6 @@
 package ca.gc.aafc.seqdb.entities;
 
+import org.hibernate.envers.NotAudited;
 import java.io.Serializable;
 import java.util.HashSet;
 import java.util.Set;
@@ -15,12 +16,14 @@ import javax.persistence.Transient;
 
 import ca.gc.aafc.seqdb.interfaces.TagToEntityLinker;
 import ca.gc.aafc.seqdb.interfaces.Taggable;
-
+import org.hibernate.envers.Audited;
+import org.hibernate.envers.RelationTargetAuditMode;
 /**
  * A specimen; only its group is mapped so far.
  */
 @Entity
 @Table(name = "specimens")
+@Audited(targetAuditMode = RelationTargetAuditMode.NOT_AUDITED)
 public class Specimen implements Serializable, Taggable {
 
     private Integer specimenId;
@@ -60,6 +63,7 @@ public class Specimen implements Serializable, Taggable {
         this.specimenId = id;
     }
 
+    @NotAudited
     @OneToMany(mappedBy = "specimen")
     public Set<TagSpecimen> getTags() {
         return tags;

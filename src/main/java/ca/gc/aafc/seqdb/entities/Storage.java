@@ -1,5 +1,6 @@
 package ca.gc.aafc.seqdb.entities;
 
+import org.hibernate.envers.NotAudited;
 import java.io.Serializable;
 import java.sql.Timestamp;
 import java.util.HashSet;
@@ -14,12 +15,14 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 
 import org.hibernate.annotations.UpdateTimestamp;
-
+import org.hibernate.envers.Audited;
+import org.hibernate.envers.RelationTargetAuditMode;
 /**
  * A storage unit (a freezer, a cabinet) divided into unit sections.
  */
 @Entity
 @Table(name = "storages")
+@Audited(targetAuditMode = RelationTargetAuditMode.NOT_AUDITED)
 public class Storage implements Serializable {
 
     private Integer storageId;
@@ -58,6 +61,7 @@ public class Storage implements Serializable {
         this.group = group;
     }
 
+    @NotAudited
     @OneToMany(mappedBy = "storage")
     public Set<UnitSection> getUnitSections() {
         return unitSections;
