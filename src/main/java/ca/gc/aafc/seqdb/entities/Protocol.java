@@ -18,6 +18,7 @@ import javax.persistence.Table;
 import org.hibernate.annotations.UpdateTimestamp;
 
 import org.hibernate.envers.Audited;
+import org.hibernate.envers.NotAudited;
 import org.hibernate.envers.RelationTargetAuditMode;
 
 /**
@@ -185,6 +186,7 @@ public class Protocol implements Serializable {
      * updateProtocol replaces the list with new components: they are saved with the protocol and
      * the ones left out are deleted.
      */
+    @NotAudited
     @OneToMany(mappedBy = "protocol", cascade = CascadeType.ALL, orphanRemoval = true)
     public List<ReactionComponent> getReactionComponents() {
         return reactionComponents;
