@@ -8,7 +8,6 @@ import org.hibernate.SessionFactory;
 import org.hibernate.criterion.Restrictions;
 import org.hibernate.metadata.ClassMetadata;
 import org.hibernate.type.Type;
-
 /**
  * Generic data access object of one entity class. Every call works in the current session of the
  * session factory, so it must run inside a transaction.

@@ -3,51 +3,57 @@ package ca.gc.aafc.seqdb.entities;
 import org.hibernate.envers.NotAudited;
 import java.io.Serializable;
 import java.sql.Timestamp;
+import java.util.HashSet;
+import java.util.Set;
 
 import javax.persistence.Entity;
+import javax.persistence.EnumType;
+import javax.persistence.Enumerated;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 
 import org.hibernate.annotations.UpdateTimestamp;
-import java.util.HashSet;
-import java.util.Set;
-import javax.persistence.OneToMany;
-import javax.persistence.Transient;
+
 import ca.gc.aafc.seqdb.interfaces.TagToEntityLinker;
 import ca.gc.aafc.seqdb.interfaces.Taggable;
+
 import org.hibernate.envers.Audited;
 import org.hibernate.envers.RelationTargetAuditMode;
 /**
- * A sample taken from a specimen replicate or a mixed specimen; only what the tag counts,
- * links and validation reach is mapped so far.
+ * A sample taken from a specimen replicate or a mixed specimen. Name and version together name
+ * it, e.g. "X12" and "b" give "X12b".
  */
 @Entity
 @Table(name = "samples")
 @Audited(targetAuditMode = RelationTargetAuditMode.NOT_AUDITED)
 public class Sample implements Serializable, Taggable {
 
-    private Group group;
+    /**
+     * What a sample holds.
+     */
+    public enum SampleType {
+        DNA, RNA, PROTEIN, OTHER
+    }
+
     private Integer sampleId;
     private String name;
+    private String version;
     private String treatment;
+    private SampleType sampleType;
     private SpecimenReplicate specimenReplicate;
-    private Timestamp lastModified;
     private MixedSpecimen mixedSpecimen;
+    private Product kit;
+    private Protocol protocol;
+    private Group group;
+    private Timestamp lastModified;
     private Set<TagSample> tags = new HashSet<TagSample>();
 
     public Sample() {
-    }
-
-    @ManyToOne
-    public Group getGroup() {
-        return group;
-    }
-
-    public void setGroup(Group group) {
-        this.group = group;
     }
 
     @Id
@@ -68,12 +74,29 @@ public class Sample implements Serializable, Taggable {
         this.name = name;
     }
 
+    public String getVersion() {
+        return version;
+    }
+
+    public void setVersion(String version) {
+        this.version = version;
+    }
+
     public String getTreatment() {
         return treatment;
     }
 
     public void setTreatment(String treatment) {
         this.treatment = treatment;
+    }
+
+    @Enumerated(EnumType.STRING)
+    public SampleType getSampleType() {
+        return sampleType;
+    }
+
+    public void setSampleType(SampleType sampleType) {
+        this.sampleType = sampleType;
     }
 
     @ManyToOne
@@ -85,15 +108,6 @@ public class Sample implements Serializable, Taggable {
         this.specimenReplicate = specimenReplicate;
     }
 
-    @UpdateTimestamp
-    public Timestamp getLastModified() {
-        return lastModified;
-    }
-
-    public void setLastModified(Timestamp lastModified) {
-        this.lastModified = lastModified;
-    }
-
     @ManyToOne
     public MixedSpecimen getMixedSpecimen() {
         return mixedSpecimen;
@@ -101,6 +115,42 @@ public class Sample implements Serializable, Taggable {
 
     public void setMixedSpecimen(MixedSpecimen mixedSpecimen) {
         this.mixedSpecimen = mixedSpecimen;
+    }
+
+    @ManyToOne
+    public Product getKit() {
+        return kit;
+    }
+
+    public void setKit(Product kit) {
+        this.kit = kit;
+    }
+
+    @ManyToOne
+    public Protocol getProtocol() {
+        return protocol;
+    }
+
+    public void setProtocol(Protocol protocol) {
+        this.protocol = protocol;
+    }
+
+    @ManyToOne
+    public Group getGroup() {
+        return group;
+    }
+
+    public void setGroup(Group group) {
+        this.group = group;
+    }
+
+    @UpdateTimestamp
+    public Timestamp getLastModified() {
+        return lastModified;
+    }
+
+    public void setLastModified(Timestamp lastModified) {
+        this.lastModified = lastModified;
     }
 
     @Transient
