@@ -12,12 +12,15 @@ import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
 import org.hibernate.annotations.UpdateTimestamp;
+import org.hibernate.envers.Audited;
+import org.hibernate.envers.RelationTargetAuditMode;
 
 /**
  * A dated event in the life of an import permit.
  */
 @Entity
 @Table(name = "importpermitevents")
+@Audited(targetAuditMode = RelationTargetAuditMode.NOT_AUDITED)
 public class ImportPermitEvent implements Serializable {
 
     private Integer importPermitEventId;

@@ -103,7 +103,7 @@ public class ContainerManager extends SequenceDBManager implements ContainerMana
         return pContainer;
     }
 
-    private static PContainerType pContainerTypeFactory(ContainerType type) {
+    static PContainerType pContainerTypeFactory(ContainerType type) {
         if (type == null) {
             return null;
         }

@@ -1,0 +1,20 @@
+package ca.gc.aafc.seqdb.service;
+
+import ca.gc.aafc.seqdb.entities.PcrProfile;
+import ca.gc.aafc.seqdb.presentation.PPcrProfile;
+
+/**
+ * PCR profiles: their presentation, which has no members so far.
+ */
+public class PcrProfileManager {
+
+    /**
+     * @return the presentation object of the entity, null for null
+     */
+    public static PPcrProfile pPcrProfileFactory(PcrProfile entity) {
+        if (entity == null) {
+            return null;
+        }
+        return new PPcrProfile();
+    }
+}
