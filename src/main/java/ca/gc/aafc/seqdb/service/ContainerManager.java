@@ -83,7 +83,7 @@ public class ContainerManager extends SequenceDBManager implements ContainerMana
         ContainerType type = container.getContainerType();
         UnitSection unitSection = container.getUnitSection();
         if (deep) {
-            pContainer.setContainerType(pContainerTypeFactory(type));
+            pContainer.setContainerType(ContainerTypeManager.pContainerTypeFactory(type));
             pContainer.setUnitSection(UnitSectionManager.pUnitSectionFactory(unitSection));
             pContainer.setGroup(GroupManager.groupFactory(container.getGroup()));
             return pContainer;
@@ -101,22 +101,6 @@ public class ContainerManager extends SequenceDBManager implements ContainerMana
             pContainer.getGroup().setId(container.getGroup().getGroupId());
         }
         return pContainer;
-    }
-
-    static PContainerType pContainerTypeFactory(ContainerType type) {
-        if (type == null) {
-            return null;
-        }
-        PContainerType pType = new PContainerType();
-        pType.setId(type.getContainerTypeId());
-        pType.setName(type.getName());
-        pType.setAdjective(type.getAdjective());
-        pType.setNumberOfColumns(type.getNumberOfColumns());
-        pType.setNumberOfRows(type.getNumberOfRows());
-        pType.setCapacity(type.getCapacity());
-        pType.setGroup(GroupManager.groupFactory(type.getGroup()));
-        pType.setLastModified(type.getLastModified());
-        return pType;
     }
 
     static List<PContainer> pContainerFactory(List<?> containers) {

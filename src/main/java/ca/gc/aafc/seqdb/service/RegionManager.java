@@ -20,4 +20,15 @@ public class RegionManager {
         pRegion.setName(region.getName());
         return pRegion;
     }
+
+    /**
+     * The region's id, name and group.
+     */
+    public static PRegion pRegionFactory(Region region) {
+        PRegion pRegion = shallowPRegionFactory(region);
+        if (pRegion != null) {
+            pRegion.setGroup(GroupManager.groupFactory(region.getGroup()));
+        }
+        return pRegion;
+    }
 }

@@ -194,7 +194,7 @@ public class RevisionManager extends SequenceDBManager implements
 		} else if (entity instanceof Sample) {
 			pEntity = SampleManager.pSampleFactory((Sample) entity);
 		} else if (entity instanceof Region) {
-			pEntity = RegionManager.shallowPRegionFactory((Region) entity);
+			pEntity = RegionManager.pRegionFactory((Region) entity);
 		} else if (entity instanceof PcrPrimer) {
 			pEntity = PcrPrimerManager.pPcrPrimerFactory((PcrPrimer) entity);
 		} else if (entity instanceof PcrProfile) {
@@ -224,7 +224,7 @@ public class RevisionManager extends SequenceDBManager implements
 			pEntity = StorageManager
 					.pStorageFactory((Storage) entity, false);
 		} else if (entity instanceof ContainerType) {
-			pEntity = ContainerManager
+			pEntity = ContainerTypeManager
 					.pContainerTypeFactory((ContainerType) entity);
 		} else if (entity instanceof Container) {
 			pEntity = ContainerManager
