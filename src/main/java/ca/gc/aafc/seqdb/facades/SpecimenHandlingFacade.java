@@ -1956,10 +1956,10 @@ public List<PStorage> getPStorages(int startingRecord, int pageSize,
     sr.setSpecimen(specimen);
     sr.setParent(null);
     // The name is the collection name, the number and the sub-id joined with no separator.
-    // Collection "ABC", number 42 and sub-id "b" give "ABC42b". A null number throws
-    // NullPointerException from toString(). A null sub-id or collection name is appended as the
-    // text "null".
-    sr.setName(specimen.getBiologicalCollection().getName() + specimen.getNumber().toString() + specimen.getSubId());
+    // Collection "ABC", number 42 and sub-id "b" give "ABC42b"; without a sub-id, "ABC42". A null
+    // number throws NullPointerException from toString().
+    sr.setName(specimen.getBiologicalCollection().getName() + specimen.getNumber().toString()
+        + (specimen.getSubId() == null ? "" : specimen.getSubId()));
     // The replicate's group is taken from the biological collection, not from the specimen's own
     // group.
     sr.setGroup(specimen.getBiologicalCollection().getGroup());

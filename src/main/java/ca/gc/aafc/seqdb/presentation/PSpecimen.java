@@ -33,6 +33,9 @@ public class PSpecimen implements Serializable {
     private PCollectionInfo collectionInfo;
     private PMixedSpecimen mixedSpecimen;
     private PImportPermit importPermit;
+    private PHost host;
+    private PFungalInfo fungalInfo;
+    private PMixsSpecification mixsSpecification;
     private Timestamp lastModified;
 
     public PSpecimen() {
@@ -228,5 +231,29 @@ public class PSpecimen implements Serializable {
 
     public void setLastModified(Timestamp lastModified) {
         this.lastModified = lastModified;
+    }
+
+    public PHost getHost() {
+        return host;
+    }
+
+    public void setHost(PHost host) {
+        this.host = host;
+    }
+
+    public PFungalInfo getFungalInfo() {
+        return fungalInfo;
+    }
+
+    public void setFungalInfo(PFungalInfo fungalInfo) {
+        this.fungalInfo = fungalInfo;
+    }
+
+    public PMixsSpecification getMixsSpecification() {
+        return mixsSpecification;
+    }
+
+    public void setMixsSpecification(PMixsSpecification mixsSpecification) {
+        this.mixsSpecification = mixsSpecification;
     }
 }

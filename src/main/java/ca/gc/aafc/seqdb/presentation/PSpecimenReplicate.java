@@ -25,6 +25,7 @@ public class PSpecimenReplicate implements Serializable, Barcodeable {
     private PSpecimenReplicate parent;
     private PProtocol protocol;
     private PGroup group;
+    private PLocation location;
     private Timestamp lastModified;
 
     public PSpecimenReplicate() {
@@ -148,5 +149,13 @@ public class PSpecimenReplicate implements Serializable, Barcodeable {
 
     public void setLastModified(Timestamp lastModified) {
         this.lastModified = lastModified;
+    }
+
+    public PLocation getLocation() {
+        return location;
+    }
+
+    public void setLocation(PLocation location) {
+        this.location = location;
     }
 }

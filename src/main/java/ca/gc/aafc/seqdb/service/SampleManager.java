@@ -89,7 +89,8 @@ public class SampleManager extends SequenceDBManager implements SampleManagement
 		}
 		return new PSample(sample.getSampleId(), sample.getName(), sample.getVersion(),
 				sample.getTreatment(), sample.getSampleType(),
-				replicateOf(sample), mixedSpecimenOf(sample),
+				SpecimenReplicateManager.pSpecimenReplicateFactory(sample.getSpecimenReplicate()),
+				MixedSpecimenManager.pMixedSpecimenFactory(sample.getMixedSpecimen()),
 				ProductManager.pProductFactory(sample.getKit()),
 				ProtocolManager.pProtocolShallowFactory(sample.getProtocol()),
 				GroupManager.groupFactory(sample.getGroup()), sample.getLastModified());

@@ -100,8 +100,8 @@ public class SpecimenManager extends SequenceDBManager implements SpecimenManage
     }
 
     /**
-     * Builds the presentation object. The parent carries its id only; the collection info, mixed
-     * specimen and import permit carry their ids (the collection info also its country and date).
+     * Builds the presentation object. The parent, mixed specimen and import permit carry their ids
+     * only.
      */
     public static PSpecimen pSpecimenFactory(Specimen s) {
         if (s == null) {
@@ -132,16 +132,10 @@ public class SpecimenManager extends SequenceDBManager implements SpecimenManage
         p.setGroup(GroupManager.groupFactory(s.getGroup()));
         p.setIdentification(IdentificationManager.pIdentificationFactory(s.getIdentification()));
         p.setProviderChain(pProviderChainFactory(s.getProviderChain()));
-        CollectionInfo ci = s.getCollectionInfo();
-        if (ci != null) {
-            PCollectionInfo pci = new PCollectionInfo();
-            pci.setId(ci.getCollectionId());
-            pci.setCountry(ci.getCountry());
-            pci.setYear(ci.getYear());
-            pci.setMonth(ci.getMonth());
-            pci.setDay(ci.getDay());
-            p.setCollectionInfo(pci);
-        }
+        p.setCollectionInfo(CollectionInfoManager.pCollectionFactory(s.getCollectionInfo()));
+        p.setHost(HostManager.pHostFactory(s.getHost()));
+        p.setFungalInfo(FungalInfoManager.pFungalInfoFactory(s.getFungalInfo()));
+        p.setMixsSpecification(MixsSpecificationManager.pMixsSpecificationFactory(s.getMixsSpecification()));
         if (s.getMixedSpecimen() != null) {
             PMixedSpecimen ms = new PMixedSpecimen();
             ms.setId(s.getMixedSpecimen().getMixedSpecimenId());
