@@ -24,7 +24,6 @@ public class BiologicalCollection implements Serializable {
     private Integer biologicalCollectionId;
     private String name;
     private String code;
-    private String description;
     private Group group;
     private Timestamp lastModified;
 
@@ -55,14 +54,6 @@ public class BiologicalCollection implements Serializable {
 
     public void setCode(String code) {
         this.code = code;
-    }
-
-    public String getDescription() {
-        return description;
-    }
-
-    public void setDescription(String description) {
-        this.description = description;
     }
 
     @ManyToOne

@@ -22,7 +22,7 @@ import ca.gc.aafc.seqdb.interfaces.Taggable;
 import org.hibernate.envers.Audited;
 import org.hibernate.envers.RelationTargetAuditMode;
 /**
- * A specimen; only its group is mapped so far.
+ * A specimen of a biological collection, held by a group.
  */
 @Entity
 @Table(name = "specimens")

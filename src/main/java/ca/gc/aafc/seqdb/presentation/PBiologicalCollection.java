@@ -11,7 +11,6 @@ public class PBiologicalCollection implements Serializable {
     private Integer id;
     private String name;
     private String code;
-    private String description;
     private PGroup group;
     private Timestamp lastModified;
 
@@ -40,14 +39,6 @@ public class PBiologicalCollection implements Serializable {
 
     public void setCode(String code) {
         this.code = code;
-    }
-
-    public String getDescription() {
-        return description;
-    }
-
-    public void setDescription(String description) {
-        this.description = description;
     }
 
     public PGroup getGroup() {

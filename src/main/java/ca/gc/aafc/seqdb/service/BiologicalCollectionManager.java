@@ -69,7 +69,6 @@ public class BiologicalCollectionManager extends SequenceDBManager implements Bi
         p.setId(bc.getBiologicalCollectionId());
         p.setName(bc.getName());
         p.setCode(bc.getCode());
-        p.setDescription(bc.getDescription());
         p.setLastModified(bc.getLastModified());
         if (fullDetail) {
             p.setGroup(GroupManager.groupFactory(bc.getGroup()));
@@ -199,7 +198,6 @@ public class BiologicalCollectionManager extends SequenceDBManager implements Bi
     private void copy(PBiologicalCollection p, BiologicalCollection bc) {
         bc.setName(p.getName());
         bc.setCode(p.getCode());
-        bc.setDescription(p.getDescription());
         bc.setGroup(groupManager.getGroup(p.getGroup()));
     }
 
@@ -268,18 +266,6 @@ public class BiologicalCollectionManager extends SequenceDBManager implements Bi
     @Override
     protected Class getBaseClass() {
         return BiologicalCollection.class;
-    }
-
-    public EntityHome<BiologicalCollection> getBiologicalCollectionHome() {
-        return biologicalCollectionHome;
-    }
-
-    public void setBiologicalCollectionHome(EntityHome<BiologicalCollection> biologicalCollectionHome) {
-        this.biologicalCollectionHome = biologicalCollectionHome;
-    }
-
-    public GroupManagementI getGroupManager() {
-        return groupManager;
     }
 
     public void setGroupManager(GroupManagementI groupManager) {

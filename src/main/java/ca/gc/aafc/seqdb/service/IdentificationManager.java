@@ -334,12 +334,4 @@ public class IdentificationManager extends SequenceDBManager implements Identifi
     protected Class getBaseClass() {
         return Identification.class;
     }
-
-    public EntityHome<Identification> getIdentificationHome() {
-        return identificationHome;
-    }
-
-    public void setIdentificationHome(EntityHome<Identification> identificationHome) {
-        this.identificationHome = identificationHome;
-    }
 }

@@ -14,10 +14,6 @@ public class PcrPrimerManager extends SequenceDBManager implements PcrPrimerMana
 
     private EntityHome<PcrPrimer> pcrPrimerHome;
 
-    public PcrPrimerManager() {
-        this(true);
-    }
-
     /**
      * With init false, the caller must call setSessionFactory before any query.
      */

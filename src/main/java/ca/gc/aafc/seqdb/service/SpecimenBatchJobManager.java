@@ -25,7 +25,7 @@ public class SpecimenBatchJobManager extends SequenceDBManager implements Specim
     /**
      * A job expires this many hours after it started.
      */
-    public static final int EXPIRY_HOURS = 24;
+    private static final int EXPIRY_HOURS = 24;
 
     private EntityHome<SpecimenBatchJob> specimenBatchJobHome;
     private EntityHome<BiologicalCollection> biologicalCollectionHome;
@@ -49,7 +49,7 @@ public class SpecimenBatchJobManager extends SequenceDBManager implements Specim
         biologicalCollectionHome.setSessionFactory(fact);
     }
 
-    public static PSpecimenBatchJob pSpecimenBatchJobFactory(SpecimenBatchJob job) {
+    private static PSpecimenBatchJob pSpecimenBatchJobFactory(SpecimenBatchJob job) {
         if (job == null) {
             return null;
         }
@@ -164,13 +164,5 @@ public class SpecimenBatchJobManager extends SequenceDBManager implements Specim
     @Override
     protected Class getBaseClass() {
         return SpecimenBatchJob.class;
-    }
-
-    public EntityHome<SpecimenBatchJob> getSpecimenBatchJobHome() {
-        return specimenBatchJobHome;
-    }
-
-    public void setSpecimenBatchJobHome(EntityHome<SpecimenBatchJob> specimenBatchJobHome) {
-        this.specimenBatchJobHome = specimenBatchJobHome;
     }
 }

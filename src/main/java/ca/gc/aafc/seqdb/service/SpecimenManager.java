@@ -153,7 +153,7 @@ public class SpecimenManager extends SequenceDBManager implements SpecimenManage
     /**
      * @return the link with its people and, walked back, its parent links; null for null
      */
-    public static PProviderChain pProviderChainFactory(ProviderChain pc) {
+    private static PProviderChain pProviderChainFactory(ProviderChain pc) {
         if (pc == null) {
             return null;
         }
@@ -841,32 +841,12 @@ public class SpecimenManager extends SequenceDBManager implements SpecimenManage
         return Specimen.class;
     }
 
-    public EntityHome<Specimen> getSpecimenHome() {
-        return specimenHome;
-    }
-
-    public void setSpecimenHome(EntityHome<Specimen> specimenHome) {
-        this.specimenHome = specimenHome;
-    }
-
-    public GroupManagementI getGroupManager() {
-        return groupManager;
-    }
-
     public void setGroupManager(GroupManagementI groupManager) {
         this.groupManager = groupManager;
     }
 
-    public CountryManagementI getCountryManager() {
-        return countryManager;
-    }
-
     public void setCountryManager(CountryManagementI countryManager) {
         this.countryManager = countryManager;
-    }
-
-    public EmailManagementI getEmailManager() {
-        return emailManager;
     }
 
     public void setEmailManager(EmailManagementI emailManager) {

@@ -371,18 +371,6 @@ public class SpecimenReplicateManager extends SequenceDBManager implements Speci
         return SpecimenReplicate.class;
     }
 
-    public EntityHome<SpecimenReplicate> getSpecimenReplicateHome() {
-        return specimenReplicateHome;
-    }
-
-    public void setSpecimenReplicateHome(EntityHome<SpecimenReplicate> specimenReplicateHome) {
-        this.specimenReplicateHome = specimenReplicateHome;
-    }
-
-    public GroupManagementI getGroupManager() {
-        return groupManager;
-    }
-
     public void setGroupManager(GroupManagementI groupManager) {
         this.groupManager = groupManager;
     }

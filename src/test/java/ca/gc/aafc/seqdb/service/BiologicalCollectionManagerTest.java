@@ -63,9 +63,9 @@ public class BiologicalCollectionManagerTest extends ContextTestBase {
                 is("name", b.getName())).get(0).getId());
         assertEquals(asList(b.getId(), a.getId()), collections.getBiologicalCollectionIds(0, 5, "name", 2, groups, NONE));
 
-        a.setDescription("changed");
+        a.setCode("changed" + RUN);
         collections.updateBiologicalCollection(a);
-        assertEquals("changed", collections.getPBiologicalCollectionByID(a.getId(), true).getDescription());
+        assertEquals("changed" + RUN, collections.getPBiologicalCollectionByID(a.getId(), true).getCode());
         collections.removeBiologicalCollection(b.getId());
         assertEquals(1, collections.getPBiologicalCollectionsByGroup(groups).size());
         assertNull(collections.getPBiologicalCollectionsByNameAndGroupQuiet(g, b.getName()));
