@@ -1,7 +1,6 @@
 package ca.gc.aafc.seqdb.entities;
 
 import java.io.Serializable;
-import java.sql.Timestamp;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -12,8 +11,6 @@ import javax.persistence.Id;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
-
-import org.hibernate.annotations.UpdateTimestamp;
 
 /**
  * A project of a group, with the libraries linked to it.
@@ -26,7 +23,6 @@ public class Project implements Serializable {
     private String name;
     private String description;
     private Group group;
-    private Timestamp lastModified;
     private Set<LibrariesProject> librariesProjects = new HashSet<LibrariesProject>();
 
     public Project() {
@@ -65,15 +61,6 @@ public class Project implements Serializable {
 
     public void setGroup(Group group) {
         this.group = group;
-    }
-
-    @UpdateTimestamp
-    public Timestamp getLastModified() {
-        return lastModified;
-    }
-
-    public void setLastModified(Timestamp lastModified) {
-        this.lastModified = lastModified;
     }
 
     @OneToMany(mappedBy = "project")

@@ -182,7 +182,7 @@ public class Protocol implements Serializable {
     }
 
     /**
-     * updateProtocol replaces the list with new components: they are saved with the protocol and
+     * updateProtocol refills the list with new components: they are saved with the protocol and
      * the ones left out are deleted.
      */
     @NotAudited

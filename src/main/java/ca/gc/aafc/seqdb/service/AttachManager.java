@@ -1,5 +1,6 @@
 package ca.gc.aafc.seqdb.service;
 
+import ca.gc.aafc.seqdb.entities.EntityAttach;
 import ca.gc.aafc.seqdb.entities.EntityHome;
 import ca.gc.aafc.seqdb.presentation.PEntityAttach;
 
@@ -66,17 +67,35 @@ public abstract class AttachManager extends SequenceDBManager {
 	}
 
 	/**
-	 * One above the highest attachment id of the home, 1 for none.
+	 * Saves the file under the generated name AT&lt;entity id&gt;-&lt;attach number&gt;.&lt;extension&gt;,
+	 * e.g. AT12-40.jpg, the number one above the highest attachment id of the home; then reads
+	 * the image size and stores a blank title as "Untitled".
+	 *
+	 * @return the generated name
 	 */
-	protected static Integer nextAttachNumber(EntityHome<?> attachHome) {
+	protected String storeAttachFile(PEntityAttach<?> pA, Integer entityId, EntityHome<?> attachHome,
+			File file, String folder) throws IOException {
 		Integer max = (Integer) attachHome.createCriteria().setProjection(Projections.max("id")).uniqueResult();
-		return max == null ? 1 : max + 1;
+		String fn = "AT" + entityId + "-" + (max == null ? 1 : max + 1) + "." + pA.getFileExtension();
+		saveAttachFile(file, fn, folder);
+		setAttachDimensions(pA, fn, file);
+		if (pA.getFileTitle() == null || pA.getFileTitle().isEmpty()) {
+			pA.setFileTitle("Untitled");
+		}
+		return fn;
 	}
 
 	/**
-	 * The generated name: AT&lt;entity id&gt;-&lt;attach number&gt;.&lt;extension&gt;, e.g. AT12-40.jpg.
+	 * Copies the fields of the presentation attachment onto the stored one.
 	 */
-	protected static String attachFileName(Integer entityId, Integer number, String extension) {
-		return "AT" + entityId + "-" + number + "." + extension;
+	protected static void copyAttach(PEntityAttach<?> pA, EntityAttach a) {
+		a.setDateEntered(pA.getDateEntered());
+		a.setFileTitle(pA.getFileTitle());
+		a.setFileName(pA.getFileName());
+		a.setFileExtension(pA.getFileExtension());
+		a.setNotes(pA.getNotes());
+		a.setWidth(pA.getWidth());
+		a.setHeight(pA.getHeight());
+		a.setLocation(pA.getLocation());
 	}
 }

@@ -74,18 +74,11 @@ public class ImportPermitAttachManager extends AttachManager implements ImportPe
 	}
 
 	/**
-	 * The file is saved under the generated name, then the record; a blank title is stored as
-	 * "Untitled".
+	 * The file is saved under the generated name, then the record.
 	 */
 	@Override
 	public void addImportPermitAttach(PImportPermitAttach pA, File file) throws IOException {
-		String fn = attachFileName(pA.getEntity().getId(), nextAttachNumber(importPermitAttachHome),
-				pA.getFileExtension());
-		saveAttachFile(file, fn, folder);
-		setAttachDimensions(pA, fn, file);
-		if (pA.getFileTitle() == null || pA.getFileTitle().isEmpty()) {
-			pA.setFileTitle("Untitled");
-		}
+		String fn = storeAttachFile(pA, pA.getEntity().getId(), importPermitAttachHome, file, folder);
 		importPermitAttachHome.persist(new ImportPermitAttach(importPermitHome.findById(pA.getEntity().getId()),
 				pA.getDateEntered(), pA.getFileTitle(), pA.getFileName(), fn,
 				pA.getFileExtension(), pA.getNotes(), pA.getWidth(), pA.getHeight()));
@@ -94,14 +87,7 @@ public class ImportPermitAttachManager extends AttachManager implements ImportPe
 	@Override
 	public void updateImportPermitAttach(PImportPermitAttach pA) {
 		ImportPermitAttach a = importPermitAttachHome.findById(pA.getAttachId());
-		a.setDateEntered(pA.getDateEntered());
-		a.setFileTitle(pA.getFileTitle());
-		a.setFileName(pA.getFileName());
-		a.setFileExtension(pA.getFileExtension());
-		a.setNotes(pA.getNotes());
-		a.setWidth(pA.getWidth());
-		a.setHeight(pA.getHeight());
-		a.setLocation(pA.getLocation());
+		copyAttach(pA, a);
 		importPermitAttachHome.attachDirty(a);
 	}
 

@@ -111,18 +111,11 @@ public class MixedSpecimenAttachManager extends AttachManager implements MixedSp
 	}
 
 	/**
-	 * The file is saved under the generated name, then the record; a blank title is stored as
-	 * "Untitled".
+	 * The file is saved under the generated name, then the record.
 	 */
 	@Override
 	public void addMixedSpecimenAttach(PMixedSpecimenAttach pA, File file) throws IOException {
-		String fn = attachFileName(pA.getEntity().getId(), nextAttachNumber(mixedSpecimenAttachHome),
-				pA.getFileExtension());
-		saveAttachFile(file, fn, folder);
-		setAttachDimensions(pA, fn, file);
-		if (pA.getFileTitle() == null || pA.getFileTitle().isEmpty()) {
-			pA.setFileTitle("Untitled");
-		}
+		String fn = storeAttachFile(pA, pA.getEntity().getId(), mixedSpecimenAttachHome, file, folder);
 		mixedSpecimenAttachHome.persist(new MixedSpecimenAttach(mixedSpecimenHome.findById(pA.getEntity().getId()),
 				pA.getDateEntered(), pA.getFileTitle(), pA.getFileName(), fn,
 				pA.getFileExtension(), pA.getNotes(), pA.getWidth(), pA.getHeight()));
@@ -131,14 +124,7 @@ public class MixedSpecimenAttachManager extends AttachManager implements MixedSp
 	@Override
 	public void updateMixedSpecimenAttach(PMixedSpecimenAttach pA) {
 		MixedSpecimenAttach a = mixedSpecimenAttachHome.findById(pA.getAttachId());
-		a.setDateEntered(pA.getDateEntered());
-		a.setFileTitle(pA.getFileTitle());
-		a.setFileName(pA.getFileName());
-		a.setFileExtension(pA.getFileExtension());
-		a.setNotes(pA.getNotes());
-		a.setWidth(pA.getWidth());
-		a.setHeight(pA.getHeight());
-		a.setLocation(pA.getLocation());
+		copyAttach(pA, a);
 		mixedSpecimenAttachHome.attachDirty(a);
 	}
 

@@ -81,18 +81,11 @@ public class ProtocolAttachManager extends AttachManager implements ProtocolAtta
 	}
 
 	/**
-	 * The file is saved under the generated name, then the record; a blank title is stored as
-	 * "Untitled".
+	 * The file is saved under the generated name, then the record.
 	 */
 	@Override
 	public void addProtocolAttach(PProtocolAttach pA, File file) throws IOException {
-		String fn = attachFileName(pA.getEntity().getId(), nextAttachNumber(protocolAttachHome),
-				pA.getFileExtension());
-		saveAttachFile(file, fn, folder);
-		setAttachDimensions(pA, fn, file);
-		if (pA.getFileTitle() == null || pA.getFileTitle().isEmpty()) {
-			pA.setFileTitle("Untitled");
-		}
+		String fn = storeAttachFile(pA, pA.getEntity().getId(), protocolAttachHome, file, folder);
 		protocolAttachHome.persist(new ProtocolAttach(protocolHome.findById(pA.getEntity().getId()),
 				pA.getDateEntered(), pA.getFileTitle(), pA.getFileName(), fn,
 				pA.getFileExtension(), pA.getNotes(), pA.getWidth(), pA.getHeight()));
@@ -101,14 +94,7 @@ public class ProtocolAttachManager extends AttachManager implements ProtocolAtta
 	@Override
 	public void updateProtocolAttach(PProtocolAttach pA) {
 		ProtocolAttach a = protocolAttachHome.findById(pA.getAttachId());
-		a.setDateEntered(pA.getDateEntered());
-		a.setFileTitle(pA.getFileTitle());
-		a.setFileName(pA.getFileName());
-		a.setFileExtension(pA.getFileExtension());
-		a.setNotes(pA.getNotes());
-		a.setWidth(pA.getWidth());
-		a.setHeight(pA.getHeight());
-		a.setLocation(pA.getLocation());
+		copyAttach(pA, a);
 		protocolAttachHome.attachDirty(a);
 	}
 

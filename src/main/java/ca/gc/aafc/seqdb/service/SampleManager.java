@@ -71,10 +71,6 @@ public class SampleManager extends SequenceDBManager implements SampleManagement
 		createHomeObject();
 	}
 
-	public TagManagementI getTagManager() {
-		return tagManager;
-	}
-
 	public void setTagManager(TagManagementI tagManager) {
 		this.tagManager = tagManager;
 	}
@@ -158,6 +154,15 @@ public class SampleManager extends SequenceDBManager implements SampleManagement
 		return groupIds;
 	}
 
+	/**
+	 * The samples of the groups of these ids.
+	 */
+	private Criteria groupCriteria(Collection<Integer> groupIds) {
+		Criteria criteria = sampleHome.createCriteria();
+		criteria.createCriteria("group").add(Restrictions.in("groupId", groupIds));
+		return criteria;
+	}
+
 	@Override
 	public PSample getPSampleByID(Integer id, boolean shallow) {
 		Sample s = sampleHome.findById(id);
@@ -207,9 +212,7 @@ public class SampleManager extends SequenceDBManager implements SampleManagement
 
 	@Override
 	public List<PSample> getPSamplesByGroup(List<PGroup> groups) {
-		Criteria criteria = sampleHome.createCriteria();
-		criteria.createCriteria("group").add(Restrictions.in("groupId", groupIds(groups)));
-		return pSamples(criteria.list());
+		return pSamples(groupCriteria(groupIds(groups)).list());
 	}
 
 	@Override
@@ -275,8 +278,7 @@ public class SampleManager extends SequenceDBManager implements SampleManagement
 	private Criteria pageCriteria(List<PGroup> groups, Integer projectTagId,
 			List<FilterUnit> filters, Sample.SampleType sampleType, String sortColumn, int sortOrder)
 			throws FilterException {
-		Criteria criteria = sampleHome.createCriteria();
-		criteria.createCriteria("group").add(Restrictions.in("groupId", groupIds(groups)));
+		Criteria criteria = groupCriteria(groupIds(groups));
 		if (sampleType != null) {
 			criteria.add(Restrictions.eq("sampleType", sampleType));
 		}
@@ -392,15 +394,14 @@ public class SampleManager extends SequenceDBManager implements SampleManagement
 	 */
 	@Override
 	public List<PSample> getSampleExports(String sampleType, PAccount account) {
-		List<PGroup> groups = new ArrayList<PGroup>();
+		Collection<Integer> groupIds = new ArrayList<Integer>();
 		for (AccountsGroup ag : accountHome.findById(account.getId()).getAccountsGroups()) {
-			groups.add(GroupManager.groupFactory(ag.getGroup()));
+			groupIds.add(ag.getGroup().getGroupId());
 		}
-		if (groups.isEmpty()) {
+		if (groupIds.isEmpty()) {
 			return new ArrayList<PSample>();
 		}
-		Criteria criteria = sampleHome.createCriteria();
-		criteria.createCriteria("group").add(Restrictions.in("groupId", groupIds(groups)));
+		Criteria criteria = groupCriteria(groupIds);
 		if (sampleType != null) {
 			criteria.add(Restrictions.eq("sampleType", Sample.SampleType.valueOf(sampleType)));
 		}

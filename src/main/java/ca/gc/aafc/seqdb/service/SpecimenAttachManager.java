@@ -104,18 +104,11 @@ public class SpecimenAttachManager extends AttachManager implements SpecimenAtta
 	}
 
 	/**
-	 * The file is saved under the generated name, then the record; a blank title is stored as
-	 * "Untitled".
+	 * The file is saved under the generated name, then the record.
 	 */
 	@Override
 	public void addSpecimenAttach(PSpecimenAttach pA, File file) throws IOException {
-		String fn = attachFileName(pA.getEntity().getId(), nextAttachNumber(specimenAttachHome),
-				pA.getFileExtension());
-		saveAttachFile(file, fn, folder);
-		setAttachDimensions(pA, fn, file);
-		if (pA.getFileTitle() == null || pA.getFileTitle().isEmpty()) {
-			pA.setFileTitle("Untitled");
-		}
+		String fn = storeAttachFile(pA, pA.getEntity().getId(), specimenAttachHome, file, folder);
 		specimenAttachHome.persist(new SpecimenAttach(specimenHome.findById(pA.getEntity().getId()),
 				pA.getDateEntered(), pA.getFileTitle(), pA.getFileName(), fn,
 				pA.getFileExtension(), pA.getNotes(), pA.getWidth(), pA.getHeight()));
@@ -124,14 +117,7 @@ public class SpecimenAttachManager extends AttachManager implements SpecimenAtta
 	@Override
 	public void updateSpecimenAttach(PSpecimenAttach pA) {
 		SpecimenAttach a = specimenAttachHome.findById(pA.getAttachId());
-		a.setDateEntered(pA.getDateEntered());
-		a.setFileTitle(pA.getFileTitle());
-		a.setFileName(pA.getFileName());
-		a.setFileExtension(pA.getFileExtension());
-		a.setNotes(pA.getNotes());
-		a.setWidth(pA.getWidth());
-		a.setHeight(pA.getHeight());
-		a.setLocation(pA.getLocation());
+		copyAttach(pA, a);
 		specimenAttachHome.attachDirty(a);
 	}
 

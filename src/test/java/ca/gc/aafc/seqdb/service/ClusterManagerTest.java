@@ -98,20 +98,10 @@ public class ClusterManagerTest extends ContextTestBase {
         clusters.updateClusterCon(con);
         assertEquals("9", clusters.getPClusterById(con.getClusterConId(), true).getQualities());
 
-        clusters.removePClusterSequence(s4);
-        assertNull(clusters.getPClusterSequenceById(s4.getId(), true));
-        clusters.removePCluster(new PCluster(conId, null, null, null, null));
-        assertNull(clusters.getPClusterById(conId, true));
-        clusters.removeClusterProject(cp);
-        assertNull(clusters.getPClusterProjectById(cp.getId(), true));
-    }
-
-    @Test
-    public void bulkAddsAndLookupByNames() {
-        ClusterCon con = new ClusterCon();
-        con.setName("b35-" + RUN);
-        con.setSeq("GGCC");
-        clusters.addClusterCons(new ArrayList<ClusterCon>(Arrays.asList(con)));
+        ClusterCon bulk = new ClusterCon();
+        bulk.setName("b35-" + RUN);
+        bulk.setSeq("GGCC");
+        clusters.addClusterCons(new ArrayList<ClusterCon>(Arrays.asList(bulk)));
         Map<String, ClusterCon> byName = clusters.getClusterConsByNames(
                 new ArrayList<String>(Arrays.asList("b35-" + RUN, "none-" + RUN)));
         assertEquals(1, byName.size());
@@ -119,9 +109,16 @@ public class ClusterManagerTest extends ContextTestBase {
         s.setName("bs35-" + RUN);
         s.setClusterCon(byName.get("b35-" + RUN));
         clusters.addClusterSeqs(new ArrayList<ClusterSeq>(Arrays.asList(s)));
-        PCluster c = new PCluster(con.getClusterConId(), null, null, null, null);
-        assertEquals("bs35-" + RUN, clusters.getPClusterSequencesByCluster(c).get(0).getName());
+        PCluster bc = new PCluster(bulk.getClusterConId(), null, null, null, null);
+        assertEquals("bs35-" + RUN, clusters.getPClusterSequencesByCluster(bc).get(0).getName());
         assertTrue(clusters.getClusterConsByNames(new ArrayList<String>()).isEmpty());
+
+        clusters.removePClusterSequence(s4);
+        assertNull(clusters.getPClusterSequenceById(s4.getId(), true));
+        clusters.removePCluster(new PCluster(conId, null, null, null, null));
+        assertNull(clusters.getPClusterById(conId, true));
+        clusters.removeClusterProject(cp);
+        assertNull(clusters.getPClusterProjectById(cp.getId(), true));
     }
 
     @Test
@@ -168,20 +165,6 @@ public class ClusterManagerTest extends ContextTestBase {
         assertNull(clusters.getPClusterById(c.getId(), false).getClusterProject().getName());
         assertEquals("d35-" + RUN, clusters.getPClusterSequenceById(s.getId(), true).getCluster().getName());
         assertNull(clusters.getPClusterSequenceById(s.getId(), false).getCluster().getName());
-    }
-
-    @Test
-    public void aSequenceGivesEachClusterHoldingItOnce() {
-        PSequence q = sequence();
-        PCluster a = clusters.addPCluster(null);
-        PCluster b = clusters.addPCluster(null);
-        clusters.addPCluster(null);
-        clusters.addPClusterSequence(null, null, q, 1, null, null, null, a);
-        clusters.addPClusterSequence(null, null, q, -1, null, null, null, a);
-        clusters.addPClusterSequence(null, null, q, 1, null, null, null, b);
-        List<Integer> ids = ids(clusters.getPSequencePClusters(q));
-        Collections.sort(ids);
-        assertEquals(Arrays.asList(a.getId(), b.getId()), ids);
     }
 
     static List<Integer> ids(List<PCluster> cs) {

@@ -37,24 +37,13 @@ public class LibraryManagerTest extends ContextTestBase {
     }
 
     @Test
-    public void addFindUpdateAndRemoveSamples() {
-        PSpecimenReplicate r = replicate();
-        PSample s = libraries.addSample("s33-" + RUN, "heat", r);
-        assertEquals(r.getId(), libraries.getPSample(s.getId()).getSpecimenReplicate().getId());
-        assertEquals(s.getId(), libraries.getSamples("s33-" + RUN).get(0).getId());
-        assertTrue(libraries.getSamples().size() >= 1);
-
-        s.setTreatment("cold");
-        libraries.updateSample(s);
-        assertEquals("cold", libraries.getPSample(s.getId()).getTreatment());
-        libraries.removeSample(s);
-        assertNull(libraries.getPSample(s.getId()));
-    }
-
-    @Test
-    public void addFindLinkUpdateAndRemoveLibraries() {
+    public void addFindLinkUpdateAndRemoveSamplesAndLibraries() {
         PProject p = project("p33");
-        PSample s = libraries.addSample("t33-" + RUN, null, replicate());
+        PSpecimenReplicate r = replicate();
+        PSample s = libraries.addSample("t33-" + RUN, "heat", r);
+        assertEquals(r.getId(), libraries.getPSample(s.getId()).getSpecimenReplicate().getId());
+        assertEquals("heat", libraries.getSamples("t33-" + RUN).get(0).getTreatment());
+        assertTrue(libraries.getSamples().size() >= 1);
         PLibrary l = libraries.addLibrary("l33-" + RUN, "first", s, p);
         assertEquals(p.getId(), l.getProject().getId());
         assertEquals(s.getId(), l.getSample().getId());
@@ -76,6 +65,8 @@ public class LibraryManagerTest extends ContextTestBase {
         libraries.removeLibrary(l, p);
         assertNull(libraries.getPLibraryById(l.getId()));
         assertTrue(libraries.getPLibraryProjectsByProject(p).isEmpty());
+        libraries.removeSample(s);
+        assertNull(libraries.getPSample(s.getId()));
     }
 
     @Test
@@ -118,5 +109,6 @@ public class LibraryManagerTest extends ContextTestBase {
             assertEquals("Specimen Replicate must not be null and must be persisted", e.getMessage());
         }
         assertEquals("v33-" + RUN, libraries.getPSample(s.getId()).getName());
+        assertEquals("dry", libraries.getPSample(s.getId()).getTreatment());
     }
 }

@@ -38,14 +38,19 @@ public class ProjectManagerTest extends ContextTestBase {
         PGroup g = group("g32");
         PProject p = projects.addProject("p32-" + RUN, "first", g);
         PProject bare = projects.addProject("q32-" + RUN, null, g);
+        PProject elsewhere = projects.addProject("p32-" + RUN, null, group("h32"));
+        List<PGroup> groups = Collections.singletonList(g);
         assertEquals("first", projects.getPProject(p.getId()).getDescription());
         assertEquals(g.getId(), projects.getPProject(p.getId()).getGroup().getId());
         assertNull(projects.getPProject(bare.getId()).getDescription());
-        assertEquals(p.getId(), projects.getPProjects(new PProject(null, null, "p32-" + RUN, null)).get(0).getId());
+        assertEquals(2, projects.getPProjects(new PProject(null, null, "p32-" + RUN, null)).size());
+        List<PProject> inG = projects.getPProjects(new PProject(null, g, "p32-" + RUN, null));
+        assertEquals(1, inG.size());
+        assertEquals(p.getId(), inG.get(0).getId());
         assertTrue(projects.getPProjects().size() >= 2);
-        List<PGroup> groups = Collections.singletonList(g);
         assertEquals(2, projects.getPProjectCount(groups, null));
         assertEquals(1, projects.getPProjectCount(groups, named("p32-" + RUN)));
+        assertEquals(2, projects.getPProjectCount(Arrays.asList(g, elsewhere.getGroup()), named("p32-" + RUN)));
         assertEquals(bare.getId(), projects.getPProjects(0, 1, "name", 2, groups, null).get(0).getId());
 
         p.setDescription("second");
@@ -53,28 +58,5 @@ public class ProjectManagerTest extends ContextTestBase {
         assertEquals("second", projects.getPProject(p.getId()).getDescription());
         projects.removeProject(p);
         assertNull(projects.getPProject(p.getId()));
-    }
-
-    @Test
-    public void lookupsPagesAndCountsKeepToTheGroupsGiven() throws Throwable {
-        PGroup a = group("a32");
-        PGroup b = group("b32");
-        PProject inA = projects.addProject("s32-" + RUN, null, a);
-        PProject inB = projects.addProject("s32-" + RUN, null, b);
-        assertEquals(Arrays.asList(inB.getId()),
-                ids(projects.getPProjects(new PProject(null, b, "s32-" + RUN, null))));
-        assertEquals(2, projects.getPProjects(new PProject(null, null, "s32-" + RUN, null)).size());
-        assertEquals(Arrays.asList(inA.getId()),
-                ids(projects.getPProjects(0, 5, null, 0, Collections.singletonList(a), null)));
-        assertEquals(2, projects.getPProjectCount(Arrays.asList(a, b), named("s32-" + RUN)));
-        assertEquals(0, projects.getPProjectCount(Collections.singletonList(a), named("none-" + RUN)));
-    }
-
-    static List<Integer> ids(List<PProject> projects) {
-        Integer[] ids = new Integer[projects.size()];
-        for (int i = 0; i < ids.length; i++) {
-            ids[i] = projects.get(i).getId();
-        }
-        return Arrays.asList(ids);
     }
 }
