@@ -1,17 +1,13 @@
 package ca.gc.aafc.seqdb.entities;
 
-import org.hibernate.envers.NotAudited;
 import java.io.Serializable;
 import java.sql.Timestamp;
-import java.util.HashSet;
-import java.util.Set;
 
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.ManyToOne;
-import javax.persistence.OneToMany;
 import javax.persistence.Table;
 
 import org.hibernate.annotations.UpdateTimestamp;
@@ -28,7 +24,6 @@ public class Storage implements Serializable {
     private Integer storageId;
     private String name;
     private Group group;
-    private Set<UnitSection> unitSections = new HashSet<UnitSection>();
     private Timestamp lastModified;
 
     public Storage() {
@@ -59,16 +54,6 @@ public class Storage implements Serializable {
 
     public void setGroup(Group group) {
         this.group = group;
-    }
-
-    @NotAudited
-    @OneToMany(mappedBy = "storage")
-    public Set<UnitSection> getUnitSections() {
-        return unitSections;
-    }
-
-    public void setUnitSections(Set<UnitSection> unitSections) {
-        this.unitSections = unitSections;
     }
 
     @UpdateTimestamp

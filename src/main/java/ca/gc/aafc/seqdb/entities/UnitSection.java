@@ -2,15 +2,12 @@ package ca.gc.aafc.seqdb.entities;
 
 import java.io.Serializable;
 import java.sql.Timestamp;
-import java.util.HashSet;
-import java.util.Set;
 
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.ManyToOne;
-import javax.persistence.OneToMany;
 import javax.persistence.Table;
 
 import org.hibernate.annotations.UpdateTimestamp;
@@ -27,7 +24,6 @@ public class UnitSection implements Serializable {
     private Integer row;
     private Integer col;
     private Storage storage;
-    private Set<Container> containers = new HashSet<Container>();
     private Timestamp lastModified;
 
     public UnitSection() {
@@ -74,15 +70,6 @@ public class UnitSection implements Serializable {
 
     public void setStorage(Storage storage) {
         this.storage = storage;
-    }
-
-    @OneToMany(mappedBy = "unitSection")
-    public Set<Container> getContainers() {
-        return containers;
-    }
-
-    public void setContainers(Set<Container> containers) {
-        this.containers = containers;
     }
 
     @UpdateTimestamp

@@ -282,12 +282,6 @@ public class ContainerManager extends SequenceDBManager implements ContainerMana
     @Override
     public List<Integer> getContainerIds(int noOfrows, int page, String sortBy, int fetch,
             List<PGroup> groups, List<FilterUnit> filters) throws FilterException {
-        Criteria criteria = page(noOfrows, page, sortBy, fetch, groups, filters);
-        criteria.setProjection(Projections.id());
-        List<Integer> ids = new ArrayList<Integer>();
-        for (Object id : criteria.list()) {
-            ids.add((Integer) id);
-        }
-        return ids;
+        return page(noOfrows, page, sortBy, fetch, groups, filters).setProjection(Projections.id()).list();
     }
 }

@@ -24,10 +24,6 @@ public class ImportPermitEventManager extends SequenceDBManager implements Impor
 
     private EntityHome<ImportPermitEvent> importPermitEventHome;
 
-    public ImportPermitEventManager() {
-        this(true);
-    }
-
     /**
      * With init false, the caller must call setSessionFactory before any query.
      */

@@ -10,7 +10,6 @@ import ca.gc.aafc.seqdb.presentation.PGroup;
 import ca.gc.aafc.seqdb.presentation.PImportPermit;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import org.hibernate.Criteria;
@@ -91,12 +90,8 @@ public class ImportPermitManager extends SequenceDBManager implements ImportPerm
      * @return a criteria on the permits of the passed groups
      */
     private Criteria groupCriteria(List<PGroup> groups) {
-        Collection<Integer> groupIds = new ArrayList<Integer>(groups.size());
-        for (PGroup g : groups) {
-            groupIds.add(g.getId());
-        }
         Criteria criteria = importPermitHome.createCriteria();
-        criteria.createCriteria("group").add(Restrictions.in("groupId", groupIds));
+        ContainerManager.inGroups(criteria, groups);
         return criteria;
     }
 

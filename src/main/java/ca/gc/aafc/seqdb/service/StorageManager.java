@@ -219,13 +219,7 @@ public class StorageManager extends SequenceDBManager implements StorageManageme
     @Override
     public List<Integer> getStorageIds(int first, int pageSize, String sortField, int sortOrder,
             List<PGroup> pGroups, List<FilterUnit> filterUnits) throws FilterException {
-        Criteria criteria = page(first, pageSize, sortField, sortOrder, pGroups, filterUnits);
-        criteria.setProjection(Projections.id());
-        List<Integer> ids = new ArrayList<Integer>();
-        for (Object id : criteria.list()) {
-            ids.add((Integer) id);
-        }
-        return ids;
+        return page(first, pageSize, sortField, sortOrder, pGroups, filterUnits).setProjection(Projections.id()).list();
     }
 
     /**

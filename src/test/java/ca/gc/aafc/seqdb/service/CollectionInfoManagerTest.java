@@ -38,7 +38,7 @@ public class CollectionInfoManagerTest extends ContextTestBase {
     }
 
     @Test
-    public void addReadUpdateAndCompareCollectionInfoByProtocol() {
+    public void addReadUpdateAndCompareCollectionInfoHostsFungalInfoAndMixsSpecifications() {
         Protocol protocol = new Protocol();
         save(protocol);
         PProtocol pProtocol = new PProtocol();
@@ -66,45 +66,36 @@ public class CollectionInfoManagerTest extends ContextTestBase {
         assertEquals(" Country", collections.compareCollection(a, b));
         assertEquals(" Country Year", collections.compareCollection(b, a));
         assertNull(collections.addCollectionInfo((PCollectionInfo) null));
-    }
 
-    @Test
-    public void addUpdateAndCompareHosts() {
-        PHost a = hosts.addHost("Pinus strobus", "white pine", null, "forest");
-        PHost b = HostManager.pHostFactory(hosts.addHost(new PHost(null, "Acer", "maple", "n", "park", null)));
-        assertEquals("white pine", a.getCommonName());
-        b.setHabitat("city");
-        assertEquals("city", hosts.updateHost(b).getHabitat());
-        assertEquals("", hosts.compareHost(a, a));
-        assertEquals(" Species Name Common Name Habitat", hosts.compareHost(a, b));
+        PHost pine = hosts.addHost("Pinus strobus", "white pine", null, "forest");
+        PHost maple = HostManager.pHostFactory(hosts.addHost(new PHost(null, "Acer", "maple", "n", "park", null)));
+        assertEquals("white pine", pine.getCommonName());
+        maple.setHabitat("city");
+        assertEquals("city", hosts.updateHost(maple).getHabitat());
+        assertEquals("", hosts.compareHost(pine, pine));
+        assertEquals(" Species Name Common Name Habitat", hosts.compareHost(pine, maple));
         assertNull(hosts.addHost((PHost) null));
-    }
 
-    @Test
-    public void addUpdateAndCompareFungalInfo() {
         Date d = Date.valueOf("2019-05-06");
-        PFungalInfo a = fungi.addFungalInfo("Fusarium", "Link", null, true, "soil", d, null, null,
+        PFungalInfo active = fungi.addFungalInfo("Fusarium", "Link", null, true, "soil", d, null, null,
                 "ecology", null, "cycle");
-        PFungalInfo b = FungalInfoManager.pFungalInfoFactory(fungi.addFungalInfo(new PFungalInfo(
+        PFungalInfo inactive = FungalInfoManager.pFungalInfoFactory(fungi.addFungalInfo(new PFungalInfo(
                 null, "Fusarium", "Link", null, false, "soil", d, null, null, "ecology", null, "cycle", null)));
-        assertEquals(d, a.getNutrition());
-        b.setEcology("other");
-        assertEquals("other", fungi.updateFungalInfo(b).getEcology());
-        assertEquals("", fungi.compareFungalInfo(a, a));
-        assertEquals(" Active Ecology", fungi.compareFungalInfo(a, b));
+        assertEquals(d, active.getNutrition());
+        inactive.setEcology("other");
+        assertEquals("other", fungi.updateFungalInfo(inactive).getEcology());
+        assertEquals("", fungi.compareFungalInfo(active, active));
+        assertEquals(" Active Ecology", fungi.compareFungalInfo(active, inactive));
         assertNull(fungi.updateFungalInfo(null));
-    }
 
-    @Test
-    public void addUpdateAndFindMixsSpecifications() {
-        Integer a = mixs.addMixsSpecification(new PMixsSpecification(null, "45", "-75", "x", null))
+        Integer first = mixs.addMixsSpecification(new PMixsSpecification(null, "45", "-75", "x", null))
                 .getMixsSpecificationId();
-        PMixsSpecification b = new PMixsSpecification(null, "46", "-76", "y", null);
-        b.setId(mixs.updateMixsSpecification(b).getMixsSpecificationId());
-        assertEquals("45", mixs.getPMixsSpecificationById(a).getLatitude());
-        b.setAttributes("z");
-        mixs.updateMixsSpecification(b);
-        assertEquals("z", mixs.getPMixsSpecificationById(b.getId()).getAttributes());
+        PMixsSpecification second = new PMixsSpecification(null, "46", "-76", "y", null);
+        second.setId(mixs.updateMixsSpecification(second).getMixsSpecificationId());
+        assertEquals("45", mixs.getPMixsSpecificationById(first).getLatitude());
+        second.setAttributes("z");
+        mixs.updateMixsSpecification(second);
+        assertEquals("z", mixs.getPMixsSpecificationById(second.getId()).getAttributes());
         assertNull(mixs.getPMixsSpecificationById(-1));
     }
 }
