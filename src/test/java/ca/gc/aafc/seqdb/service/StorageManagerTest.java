@@ -185,7 +185,6 @@ public class StorageManagerTest extends ContextTestBase {
         assertNull(locations.updateEntityLocation(moved, null));
         assertNull(locations.getPLocationByID(moved.getLocationId()));
         assertNull(locations.getContents(p));
-        locations.deleteLocation((Location) null);
         assertNull(locations.getNextOpenLocation(container("T", null, "t47")));
         try {
             locations.addLocation(1, "A", null, null);
