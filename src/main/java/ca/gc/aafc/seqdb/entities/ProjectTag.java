@@ -60,10 +60,6 @@ public class ProjectTag implements Serializable {
         return tagId;
     }
 
-    public void setId(Integer id) {
-        this.tagId = id;
-    }
-
     public String getName() {
         return name;
     }

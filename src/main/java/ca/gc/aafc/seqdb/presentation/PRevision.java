@@ -15,9 +15,6 @@ public class PRevision implements Serializable {
     private String userName;
     private Object entity;
 
-    public PRevision() {
-    }
-
     public PRevision(Integer revisionId, Date revisionDate, String revisionType, String userName, Object entity) {
         this.revisionId = revisionId;
         this.revisionDate = revisionDate;

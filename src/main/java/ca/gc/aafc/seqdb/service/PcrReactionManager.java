@@ -9,9 +9,6 @@ import ca.gc.aafc.seqdb.presentation.PPcrReaction;
  */
 public class PcrReactionManager {
 
-    public PcrReactionManager() {
-    }
-
     protected static PPcrReaction pPcrReactionFactory(PcrReaction pcrReaction) {
         if (pcrReaction == null) {
             return null;

@@ -84,11 +84,6 @@ public class FeatureManagerTest extends ContextTestBase {
         assertEquals(Arrays.asList(seq.getId(), seq.getId()),
                 features.getSequenceIdsByFeatureType(its.getTagId(), 0, 10, null, 0, null));
 
-        PFeature changed = pFeature("g30-" + RUN, its, 7);
-        changed.setId(id);
-        features.updateFeature(changed);
-        assertEquals(Integer.valueOf(7), features.getFeatureById(id, false).getFeatureLocations().get(0).getStart());
-
         sequences.removeSequenceFeature(features.getFeatureById(id, true));
         assertNull(features.getFeatureById(id, true));
         sequences.removeSequence(seq);

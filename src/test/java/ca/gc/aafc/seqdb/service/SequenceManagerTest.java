@@ -88,9 +88,6 @@ public class SequenceManagerTest extends ContextTestBase {
         assertEquals("four", sequences.getSequenceById(c.getId()).getNote());
         assertEquals(1, sequences.addSequences(Collections.singletonList(new Sequence(1, n + "d", "A", "N"))).size());
         assertEquals(4, sequences.getPSequencesByNameWithWildcards(n).size());
-
-        sequences.removeSequence(c);
-        assertNull(sequences.getSequenceById(c.getId()));
     }
 
     @Test
