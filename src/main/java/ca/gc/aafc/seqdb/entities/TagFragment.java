@@ -1,7 +1,6 @@
 package ca.gc.aafc.seqdb.entities;
 
 import java.io.Serializable;
-import java.sql.Timestamp;
 import java.util.Objects;
 
 import javax.persistence.Embeddable;
@@ -11,15 +10,12 @@ import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
-import ca.gc.aafc.seqdb.interfaces.TagToEntityLinker;
-
 /**
- * The link of a project tag to a fragment. lastModified is the time of the last validation, set by
- * ValidationRuleManager; it stays null until the link is first validated.
+ * The link of a project tag to a fragment. What all links share is in TagLink.
  */
 @Entity
 @Table(name = "tagfragments")
-public class TagFragment implements TagToEntityLinker {
+public class TagFragment extends TagLink {
 
     /**
      * The composite id: the ids of the tag and of the fragment.
@@ -67,10 +63,7 @@ public class TagFragment implements TagToEntityLinker {
     }
 
     private TagFragmentId tagFragmentId;
-    private ProjectTag tag;
     private Fragment fragment;
-    private Boolean valid;
-    private Timestamp lastModified;
 
     public TagFragment() {
     }
@@ -88,17 +81,6 @@ public class TagFragment implements TagToEntityLinker {
         this.tagFragmentId = tagFragmentId;
     }
 
-    @Override
-    @ManyToOne
-    @JoinColumn(name = "tagId", insertable = false, updatable = false)
-    public ProjectTag getTag() {
-        return tag;
-    }
-
-    public void setTag(ProjectTag tag) {
-        this.tag = tag;
-    }
-
     @ManyToOne
     @JoinColumn(name = "fragmentId", insertable = false, updatable = false)
     public Fragment getFragment() {
@@ -107,25 +89,5 @@ public class TagFragment implements TagToEntityLinker {
 
     public void setFragment(Fragment fragment) {
         this.fragment = fragment;
-    }
-
-    @Override
-    public Boolean getValid() {
-        return valid;
-    }
-
-    @Override
-    public void setValid(Boolean valid) {
-        this.valid = valid;
-    }
-
-    @Override
-    public Timestamp getLastModified() {
-        return lastModified;
-    }
-
-    @Override
-    public void setLastModified(Timestamp lastModified) {
-        this.lastModified = lastModified;
     }
 }

@@ -1,7 +1,6 @@
 package ca.gc.aafc.seqdb.entities;
 
 import java.io.Serializable;
-import java.sql.Timestamp;
 import java.util.Objects;
 
 import javax.persistence.Embeddable;
@@ -11,15 +10,12 @@ import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
-import ca.gc.aafc.seqdb.interfaces.TagToEntityLinker;
-
 /**
- * The link of a project tag to a mixed specimen. lastModified is the time of the last validation, set by
- * ValidationRuleManager; it stays null until the link is first validated.
+ * The link of a project tag to a mixed specimen. What all links share is in TagLink.
  */
 @Entity
 @Table(name = "tagmixedspecimens")
-public class TagMixedSpecimen implements TagToEntityLinker {
+public class TagMixedSpecimen extends TagLink {
 
     /**
      * The composite id: the ids of the tag and of the mixedSpecimen.
@@ -67,10 +63,7 @@ public class TagMixedSpecimen implements TagToEntityLinker {
     }
 
     private TagMixedSpecimenId tagMixedSpecimenId;
-    private ProjectTag tag;
     private MixedSpecimen mixedSpecimen;
-    private Boolean valid;
-    private Timestamp lastModified;
 
     public TagMixedSpecimen() {
     }
@@ -88,17 +81,6 @@ public class TagMixedSpecimen implements TagToEntityLinker {
         this.tagMixedSpecimenId = tagMixedSpecimenId;
     }
 
-    @Override
-    @ManyToOne
-    @JoinColumn(name = "tagId", insertable = false, updatable = false)
-    public ProjectTag getTag() {
-        return tag;
-    }
-
-    public void setTag(ProjectTag tag) {
-        this.tag = tag;
-    }
-
     @ManyToOne
     @JoinColumn(name = "mixedSpecimenId", insertable = false, updatable = false)
     public MixedSpecimen getMixedSpecimen() {
@@ -107,25 +89,5 @@ public class TagMixedSpecimen implements TagToEntityLinker {
 
     public void setMixedSpecimen(MixedSpecimen mixedSpecimen) {
         this.mixedSpecimen = mixedSpecimen;
-    }
-
-    @Override
-    public Boolean getValid() {
-        return valid;
-    }
-
-    @Override
-    public void setValid(Boolean valid) {
-        this.valid = valid;
-    }
-
-    @Override
-    public Timestamp getLastModified() {
-        return lastModified;
-    }
-
-    @Override
-    public void setLastModified(Timestamp lastModified) {
-        this.lastModified = lastModified;
     }
 }

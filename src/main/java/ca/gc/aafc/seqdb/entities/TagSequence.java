@@ -1,7 +1,6 @@
 package ca.gc.aafc.seqdb.entities;
 
 import java.io.Serializable;
-import java.sql.Timestamp;
 import java.util.Objects;
 
 import javax.persistence.Embeddable;
@@ -11,15 +10,12 @@ import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
-import ca.gc.aafc.seqdb.interfaces.TagToEntityLinker;
-
 /**
- * The link of a project tag to a sequence. lastModified is the time of the last validation, set by
- * ValidationRuleManager; it stays null until the link is first validated.
+ * The link of a project tag to a sequence. What all links share is in TagLink.
  */
 @Entity
 @Table(name = "tagsequences")
-public class TagSequence implements TagToEntityLinker {
+public class TagSequence extends TagLink {
 
     /**
      * The composite id: the ids of the tag and of the sequence.
@@ -67,10 +63,7 @@ public class TagSequence implements TagToEntityLinker {
     }
 
     private TagSequenceId tagSequenceId;
-    private ProjectTag tag;
     private Sequence sequence;
-    private Boolean valid;
-    private Timestamp lastModified;
 
     public TagSequence() {
     }
@@ -88,17 +81,6 @@ public class TagSequence implements TagToEntityLinker {
         this.tagSequenceId = tagSequenceId;
     }
 
-    @Override
-    @ManyToOne
-    @JoinColumn(name = "tagId", insertable = false, updatable = false)
-    public ProjectTag getTag() {
-        return tag;
-    }
-
-    public void setTag(ProjectTag tag) {
-        this.tag = tag;
-    }
-
     @ManyToOne
     @JoinColumn(name = "sequenceId", insertable = false, updatable = false)
     public Sequence getSequence() {
@@ -107,25 +89,5 @@ public class TagSequence implements TagToEntityLinker {
 
     public void setSequence(Sequence sequence) {
         this.sequence = sequence;
-    }
-
-    @Override
-    public Boolean getValid() {
-        return valid;
-    }
-
-    @Override
-    public void setValid(Boolean valid) {
-        this.valid = valid;
-    }
-
-    @Override
-    public Timestamp getLastModified() {
-        return lastModified;
-    }
-
-    @Override
-    public void setLastModified(Timestamp lastModified) {
-        this.lastModified = lastModified;
     }
 }
