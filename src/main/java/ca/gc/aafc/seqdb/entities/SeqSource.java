@@ -3,16 +3,17 @@ package ca.gc.aafc.seqdb.entities;
 import java.io.Serializable;
 
 import javax.persistence.Entity;
-import javax.persistence.GeneratedValue;
-import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.MapsId;
 import javax.persistence.OneToOne;
 import javax.persistence.Table;
 import org.hibernate.envers.Audited;
 import org.hibernate.envers.RelationTargetAuditMode;
 /**
- * Where a sequence comes from; only what the tag counts reach is mapped so far.
+ * Where a sequence comes from: its group, specimen, mixed specimen, PCR reaction and cluster. It
+ * shares the id of its sequence.
  */
 @Entity
 @Table(name = "seqsources")
@@ -31,7 +32,6 @@ public class SeqSource implements Serializable {
     }
 
     @Id
-    @GeneratedValue(strategy = GenerationType.IDENTITY)
     public Integer getSeqSourceId() {
         return seqSourceId;
     }
@@ -49,7 +49,9 @@ public class SeqSource implements Serializable {
         this.group = group;
     }
 
+    @MapsId
     @OneToOne
+    @JoinColumn(name = "seqSourceId")
     public Sequence getSequence() {
         return sequence;
     }

@@ -29,6 +29,13 @@ public class PProjectTag extends PTag implements Serializable {
         this.durationUntil = durationUntil;
     }
 
+    /**
+     * @return the tag id, the id DataAccessManager reads from a presented object
+     */
+    public Integer getId() {
+        return getTagId();
+    }
+
     public String getTitle() {
         return title;
     }

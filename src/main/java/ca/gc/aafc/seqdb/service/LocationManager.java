@@ -214,7 +214,6 @@ public class LocationManager extends SequenceDBManager implements LocationManage
     @Override
     public void addLocationToContainer(Location location, Container container) {
         location.setContainer(container);
-        container.getLocations().add(location);
         locationHome.attachDirty(location);
     }
 

@@ -367,11 +367,20 @@ public class SampleManager extends SequenceDBManager implements SampleManagement
 		sample.setVersion(pSample.getVersion());
 		sample.setTreatment(pSample.getTreatment());
 		sample.setSampleType(pSample.getSampleType());
-		sample.setSpecimenReplicate(specimenReplicate);
-		sample.setMixedSpecimen(mixedSpecimen);
-		sample.setKit(kit);
-		sample.setProtocol(protocol);
+		sample.setSpecimenReplicate(inSession(SpecimenReplicate.class, specimenReplicate));
+		sample.setMixedSpecimen(inSession(MixedSpecimen.class, mixedSpecimen));
+		sample.setKit(inSession(Product.class, kit));
+		sample.setProtocol(inSession(Protocol.class, protocol));
 		sample.setGroup(groupHome.findById(pSample.getGroup().getId()));
+	}
+
+	/**
+	 * @return the entity a caller holds as this transaction's session holds it, so that its lazy
+	 *         members load; null for null
+	 */
+	private <T> T inSession(Class<T> type, T entity) {
+		return entity == null ? null
+				: fact.getCurrentSession().find(type, fact.getPersistenceUnitUtil().getIdentifier(entity));
 	}
 
 	@Override

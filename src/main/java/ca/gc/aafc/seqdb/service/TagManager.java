@@ -1633,7 +1633,9 @@ public class TagManager extends SequenceDBManager implements TagManagementI, App
     @Override
     public void addTagSequence( Integer tagId, Integer sequenceId ) {
         TagSequence tagSequence = new TagSequence( tagId, sequenceId );
-        tagSequenceHome.persist( tagSequence );
+        if ( tagSequenceHome.createCriteria().add( Restrictions.idEq( tagSequence.getTagSequenceId() ) ).uniqueResult() == null ) {
+            tagSequenceHome.persist( tagSequence );
+        }
     }
 
     @Override

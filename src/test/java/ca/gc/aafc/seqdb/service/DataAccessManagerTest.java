@@ -3,20 +3,30 @@ package ca.gc.aafc.seqdb.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
+import org.hibernate.Session;
+import org.hibernate.SessionFactory;
 import org.junit.Test;
 
 import ca.gc.aafc.seqdb.ContextTestBase;
 import ca.gc.aafc.seqdb.entities.Account;
+import ca.gc.aafc.seqdb.entities.Genotype;
 import ca.gc.aafc.seqdb.entities.Group;
+import ca.gc.aafc.seqdb.entities.LoanForm;
+import ca.gc.aafc.seqdb.entities.PcrProfile;
 import ca.gc.aafc.seqdb.entities.Sample;
+import ca.gc.aafc.seqdb.entities.SeqReaction;
 import ca.gc.aafc.seqdb.entities.SeqSource;
 import ca.gc.aafc.seqdb.entities.Specimen;
 import ca.gc.aafc.seqdb.interfaces.DataAccessManagementI;
 import ca.gc.aafc.seqdb.presentation.PAccount;
 import ca.gc.aafc.seqdb.presentation.PAccountsGroup;
+import ca.gc.aafc.seqdb.presentation.PGenotype;
 import ca.gc.aafc.seqdb.presentation.PGroup;
+import ca.gc.aafc.seqdb.presentation.PLoanForm;
+import ca.gc.aafc.seqdb.presentation.PPcrProfile;
 import ca.gc.aafc.seqdb.presentation.PProjectTag;
 import ca.gc.aafc.seqdb.presentation.PSample;
+import ca.gc.aafc.seqdb.presentation.PSeqReaction;
 import ca.gc.aafc.seqdb.presentation.PSequence;
 import ca.gc.aafc.seqdb.presentation.PSpecimen;
 import ca.gc.aafc.seqdb.service.DataAccessManager.AccessRights;
@@ -42,6 +52,20 @@ public class DataAccessManagerTest extends ContextTestBase {
         return p;
     }
 
+    /**
+     * @return a sequence added by the sequence manager, its source in the group when one is given
+     */
+    private static PSequence sequence(Group g) {
+        PSequence added = bean(SequenceManager.class)
+                .addPSequence(SequenceManagerTest.pSequence("s56-" + RUN, null, null));
+        try (Session session = bean(SessionFactory.class).openSession()) {
+            session.beginTransaction();
+            session.get(SeqSource.class, added.getId()).setGroup(g);
+            session.getTransaction().commit();
+        }
+        return added;
+    }
+
     private String rights(PAccount a, Class<?> type, Integer id) {
         return access.getAccessRights(a, type, id).toString();
     }
@@ -53,9 +77,15 @@ public class DataAccessManagerTest extends ContextTestBase {
         specimen.setGroup(g);
         Sample sample = new Sample();
         sample.setGroup(g);
-        SeqSource sequence = new SeqSource();
-        sequence.setGroup(g);
-        save(specimen, sample, sequence);
+        SeqReaction reaction = new SeqReaction();
+        reaction.setGroup(g);
+        PcrProfile profile = new PcrProfile();
+        profile.setGroup(g);
+        LoanForm loanForm = new LoanForm();
+        loanForm.setGroup(g);
+        Genotype genotype = new Genotype();
+        genotype.setGroup(g);
+        save(specimen, sample, reaction, profile, loanForm, genotype);
         PProjectTag tag = TagManagerTest.tag("t56", g, null);
         PAccount admin = GroupManagerTest.account("a56", Account.Type.ADMIN);
         PAccount member = GroupManagerTest.account("m56", Account.Type.USER);
@@ -63,8 +93,10 @@ public class DataAccessManagerTest extends ContextTestBase {
         PAccountsGroup link = bean(AccountsGroupManager.class).addAccountToGroup(member, pGroup(g),
                 new AccessRights("1110"), false);
 
-        Class<?>[] types = {PSpecimen.class, PSample.class, PSequence.class, PProjectTag.class};
-        Integer[] ids = {specimen.getSpecimenId(), sample.getSampleId(), sequence.getSeqSourceId(), tag.getTagId()};
+        Class<?>[] types = {PSpecimen.class, PSample.class, PSequence.class, PProjectTag.class, PSeqReaction.class,
+                PPcrProfile.class, PLoanForm.class, PGenotype.class};
+        Integer[] ids = {specimen.getSpecimenId(), sample.getSampleId(), sequence(g).getId(), tag.getTagId(),
+                reaction.getSeqReactionId(), profile.getPcrProfileId(), loanForm.getLoanFormId(), genotype.getGenotypeId()};
         for (int i = 0; i < types.length; i++) {
             assertEquals("1111", rights(admin, types[i], ids[i]));
             assertEquals("1110", rights(member, types[i], ids[i]));
@@ -88,8 +120,8 @@ public class DataAccessManagerTest extends ContextTestBase {
         specimen.setGroup(g);
         Sample sample = new Sample();
         sample.setGroup(g);
-        SeqSource ungrouped = new SeqSource();
-        save(specimen, sample, ungrouped);
+        save(specimen, sample);
+        PProjectTag tag = TagManagerTest.tag("w56", g, null);
         PAccount user = GroupManagerTest.account("u56", Account.Type.USER);
         PAccount guest = GroupManagerTest.account("q56", Account.Type.GUEST);
         PAccountsGroup link = bean(AccountsGroupManager.class).addAccountToGroup(user, pGroup(g),
@@ -103,7 +135,8 @@ public class DataAccessManagerTest extends ContextTestBase {
         assertEquals("1100", access.getAccessRights(user, pSample).toString());
         assertEquals("1000", access.getAccessRights(guest, pSample).toString());
         assertEquals("1000", rights(guest, PAccount.class, 0));
-        assertEquals("1000", rights(user, PSequence.class, ungrouped.getSeqSourceId()));
+        assertEquals("1100", access.getAccessRights(user, tag).toString());
+        assertEquals("1000", access.getAccessRights(user, sequence(null)).toString());
         assertEquals("1111", rights(user, PAccountsGroup.class, link.getId()));
         for (Object[] wrong : new Object[][] {{null, pSample}, {new PAccount(), pSample}, {user, null}}) {
             try {

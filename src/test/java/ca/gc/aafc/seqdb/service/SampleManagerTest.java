@@ -10,18 +10,18 @@ import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
-import org.springframework.transaction.PlatformTransactionManager;
-import org.springframework.transaction.support.TransactionTemplate;
 
 import ca.gc.aafc.seqdb.ContextTestBase;
 import ca.gc.aafc.seqdb.entities.Group;
 import ca.gc.aafc.seqdb.entities.MixedSpecimen;
+import ca.gc.aafc.seqdb.entities.Protocol;
 import ca.gc.aafc.seqdb.entities.Sample;
 import ca.gc.aafc.seqdb.filters.FilterRow;
 import ca.gc.aafc.seqdb.filters.FilterRow.FilterRowOperator;
 import ca.gc.aafc.seqdb.filters.FilterUnit;
 import ca.gc.aafc.seqdb.interfaces.SampleManagementI;
 import ca.gc.aafc.seqdb.presentation.PGroup;
+import ca.gc.aafc.seqdb.presentation.PMixedSpecimen;
 import ca.gc.aafc.seqdb.presentation.PProduct;
 import ca.gc.aafc.seqdb.presentation.PProtocol;
 import ca.gc.aafc.seqdb.presentation.PSample;
@@ -62,14 +62,16 @@ public class SampleManagerTest extends ContextTestBase {
         pp.setName("p48");
         pp.setGroup(g);
         PProtocol protocol = bean(ProtocolManager.class).addProtocol(pp);
-        MixedSpecimen ms = new MixedSpecimen();
-        save(ms);
+        MixedSpecimen saved = new MixedSpecimen();
+        save(saved);
+        PMixedSpecimen pms = new PMixedSpecimen();
+        pms.setId(saved.getMixedSpecimenId());
 
-        // As the facade does: kit and protocol are resolved in the transaction that adds the sample.
-        PSample a = new TransactionTemplate(bean(PlatformTransactionManager.class)).execute(t ->
-                samples.addSample(sample("S48-" + RUN, "a", g), null, ms,
-                        bean(ProductManager.class).getProduct(kit),
-                        bean(ProtocolManager.class).getProtocol(protocol), null));
+        // Mixed specimen, kit and protocol as earlier calls give them, outside the adding transaction.
+        MixedSpecimen ms = bean(MixedSpecimenManager.class).getMixedSpecimen(pms);
+        Protocol stored = bean(ProtocolManager.class).getProtocol(protocol);
+        PSample a = samples.addSample(sample("S48-" + RUN, "a", g), null, ms,
+                bean(ProductManager.class).getProduct(kit), stored, null);
         PSample b = samples.addSample(sample("S48-" + RUN, "b", g), null, ms, null, null, null);
         PSample read = samples.getPSampleByID(a.getId(), false);
         assertEquals("kit48", read.getKit().getName());
@@ -88,7 +90,7 @@ public class SampleManagerTest extends ContextTestBase {
         assertEquals(Arrays.asList(a.getId(), b.getId()), samples.getSampleIds(0, 5, "version", 1, null, groups, null));
 
         b.setTreatment("heat");
-        samples.updateSample(b, null, ms, null, null, null);
+        samples.updateSample(b, null, ms, null, stored, null);
         assertEquals("heat", samples.getPSampleByID(b.getId(), true).getTreatment());
         assertEquals(" Version Treatment", samples.compareSample(samples.getPSampleByID(b.getId(), true), a));
 

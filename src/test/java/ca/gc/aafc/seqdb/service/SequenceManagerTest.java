@@ -104,8 +104,9 @@ public class SequenceManagerTest extends ContextTestBase {
         PSequence read = sequences.getPSequenceById(added.getId());
         assertEquals(new HashSet<String>(Arrays.asList("x29-" + RUN, "y29-" + RUN)),
                 new HashSet<String>(Arrays.asList(read.getProject().split(", "))));
-        read.setProject("z29-" + RUN);
+        read.setProject(read.getProject() + ", z29-" + RUN);
         sequences.updateSequence(read);
+        sequences.updateSequence(read, null, null, null);
         assertEquals(Integer.valueOf(3), tags.getPTagCountBySequence(added.getId()));
         sequences.removeSequence(added);
         assertEquals(Integer.valueOf(0), tags.getPTagCountBySequence(added.getId()));

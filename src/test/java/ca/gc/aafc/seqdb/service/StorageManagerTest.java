@@ -178,6 +178,9 @@ public class StorageManagerTest extends ContextTestBase {
         assertEquals(added.getLocationId(), moved.getLocationId());
         assertNull(locations.getLocationByExample(c, 2, "A"));
         assertEquals(added.getLocationId(), locations.getLocationByExample(c, 2, "B").getId());
+        PContainer m = container("M", null, "m47");
+        locations.addLocationToContainer(moved, containers.updateContainer(m));
+        assertEquals(moved.getLocationId(), locations.getLocationByExample(m, 2, "B").getId());
 
         p.setId(moved.getLocationId());
         p.setRow(1);
