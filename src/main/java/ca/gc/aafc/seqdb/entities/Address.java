@@ -2,12 +2,8 @@ package ca.gc.aafc.seqdb.entities;
 
 import java.io.Serializable;
 
-import org.hibernate.envers.Audited;
-import org.hibernate.envers.RelationTargetAuditMode;
-
 /**
- * Named by EmailManager's homes as a type only; no job maps it yet.
+ * A postal address; the code names only its type.
  */
-@Audited(targetAuditMode = RelationTargetAuditMode.NOT_AUDITED)
 public class Address implements Serializable {
 }

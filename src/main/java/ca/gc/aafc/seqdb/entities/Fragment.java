@@ -20,7 +20,7 @@ import ca.gc.aafc.seqdb.interfaces.TagToEntityLinker;
 import ca.gc.aafc.seqdb.interfaces.Taggable;
 
 /**
- * A fragment; only what the tag counts, links and validation reach is mapped so far.
+ * A fragment of a group, with its tags.
  */
 @Entity
 @Table(name = "fragments")

@@ -3,7 +3,7 @@ package ca.gc.aafc.seqdb.entities;
 import java.io.Serializable;
 
 /**
- * Named by EmailManager's homes as a type only; no job maps it yet.
+ * The address of a person; the code names only its type.
  */
 public class PeopleAddress implements Serializable {
 }

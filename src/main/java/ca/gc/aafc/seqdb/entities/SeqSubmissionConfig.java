@@ -3,8 +3,7 @@ package ca.gc.aafc.seqdb.entities;
 import java.io.Serializable;
 
 /**
- * Named by the manager interfaces as a type only; no job maps it yet. Its BatchType is the batch
- * field a file-system watcher entry links new files to.
+ * The settings of a sequence submission; the code names only its type and its BatchType.
  */
 public class SeqSubmissionConfig implements Serializable {
 

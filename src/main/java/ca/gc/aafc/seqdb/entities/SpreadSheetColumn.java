@@ -3,7 +3,7 @@ package ca.gc.aafc.seqdb.entities;
 import java.io.Serializable;
 
 /**
- * Named by an interface that no class implements yet; it has no members so far.
+ * A column of a spreadsheet template; the code names only its type.
  */
 public class SpreadSheetColumn implements Serializable {
 }

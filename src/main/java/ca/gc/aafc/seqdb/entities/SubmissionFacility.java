@@ -3,7 +3,7 @@ package ca.gc.aafc.seqdb.entities;
 import java.io.Serializable;
 
 /**
- * Named by the manager interfaces as a type only; no job maps it yet.
+ * A facility sequences are submitted to; the code names only its type.
  */
 public class SubmissionFacility implements Serializable {
 }

@@ -1,7 +1,6 @@
 package ca.gc.aafc.seqdb.interfaces;
 
 import ca.gc.aafc.seqdb.entities.People;
-import ca.gc.aafc.seqdb.filters.FilterException;
 import ca.gc.aafc.seqdb.presentation.PGroup;
 import ca.gc.aafc.seqdb.presentation.PPeople;
 import ca.gc.aafc.seqdb.presentation.PPeopleGroup;
@@ -15,11 +14,6 @@ import java.util.Map;
 public interface PeopleGroupManagementI {
 
 	public abstract PPeopleGroup getPeopleGroupById(Integer id);
-
-	public abstract int getPPeopleGroupCount(Map<String, String> filters) throws FilterException;
-
-	public abstract List<PPeopleGroup> getPPeopleGroups(int startingRecord, int pageSize,
-			String sortColumn, int sortOrder, Map<String, String> filters) throws FilterException;
 
 	public abstract List<People> getPeopleByGroup(PGroup group);
 

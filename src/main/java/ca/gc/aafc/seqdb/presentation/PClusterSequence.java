@@ -100,8 +100,4 @@ public class PClusterSequence implements Serializable {
     public PCluster getCluster() {
         return cluster;
     }
-
-    public void setCluster(PCluster cluster) {
-        this.cluster = cluster;
-    }
 }

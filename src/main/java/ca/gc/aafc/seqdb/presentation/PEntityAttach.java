@@ -44,10 +44,6 @@ public class PEntityAttach<T> implements Serializable {
         return attachId;
     }
 
-    public void setAttachId(Integer attachId) {
-        this.attachId = attachId;
-    }
-
     public T getEntity() {
         return entity;
     }

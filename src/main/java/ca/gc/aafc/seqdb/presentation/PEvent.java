@@ -32,10 +32,6 @@ public class PEvent implements Serializable {
         return eventId;
     }
 
-    public void setEventId(Integer eventId) {
-        this.eventId = eventId;
-    }
-
     public String getEntity() {
         return entity;
     }
@@ -70,9 +66,5 @@ public class PEvent implements Serializable {
 
     public PTask getTask() {
         return task;
-    }
-
-    public void setTask(PTask task) {
-        this.task = task;
     }
 }

@@ -3,7 +3,7 @@ package ca.gc.aafc.seqdb.presentation;
 import java.io.Serializable;
 
 /**
- * This class is the presentation class of entity Genotype. Only its type is used so far.
+ * This class is the presentation class of entity Genotype; the code names only its type.
  */
 public class PGenotype implements Serializable {
 }

@@ -49,8 +49,4 @@ public class PLexicon implements Serializable {
     public String getLastModifiedBy() {
         return lastModifiedBy;
     }
-
-    public void setLastModifiedBy(String lastModifiedBy) {
-        this.lastModifiedBy = lastModifiedBy;
-    }
 }

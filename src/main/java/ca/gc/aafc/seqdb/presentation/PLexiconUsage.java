@@ -39,8 +39,4 @@ public class PLexiconUsage implements Serializable {
     public PUsageKeys getUsage() {
         return usage;
     }
-
-    public void setUsage(PUsageKeys usage) {
-        this.usage = usage;
-    }
 }

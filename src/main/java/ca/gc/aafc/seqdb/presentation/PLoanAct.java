@@ -3,7 +3,7 @@ package ca.gc.aafc.seqdb.presentation;
 import java.io.Serializable;
 
 /**
- * Named by an interface that no class implements yet; it has no members so far.
+ * Presentation class of an act on a loan form; the code names only its type.
  */
 public class PLoanAct implements Serializable {
 }

@@ -175,14 +175,6 @@ public class PMixedSpecimen implements Serializable, Barcodeable {
         this.treatment = treatment;
     }
 
-    public String getProjectTag() {
-        return projectTag;
-    }
-
-    public void setProjectTag(String projectTag) {
-        this.projectTag = projectTag;
-    }
-
     public Boolean getSampleDestroyed() {
         return sampleDestroyed;
     }

@@ -3,7 +3,7 @@ package ca.gc.aafc.seqdb.presentation;
 import java.io.Serializable;
 
 /**
- * This class is the presentation class of entity PcrBatchAttach. Only its type is used so far.
+ * Presentation class of a file attached to a PCR batch; the code names only its type.
  */
 public class PPcrBatchAttach implements Serializable {
 }

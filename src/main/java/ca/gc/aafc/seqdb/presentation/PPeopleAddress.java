@@ -3,7 +3,7 @@ package ca.gc.aafc.seqdb.presentation;
 import java.io.Serializable;
 
 /**
- * Named by an interface that no class implements yet; it has no members so far.
+ * This class is the presentation class of entity PeopleAddress; the code names only its type.
  */
 public class PPeopleAddress implements Serializable {
 }

@@ -31,10 +31,6 @@ public class PProvince implements Serializable {
         return provinceId;
     }
 
-    public void setProvinceId(Integer provinceId) {
-        this.provinceId = provinceId;
-    }
-
     public PCountry getCountryId() {
         return countryId;
     }

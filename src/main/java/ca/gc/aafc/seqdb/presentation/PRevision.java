@@ -31,10 +31,6 @@ public class PRevision implements Serializable {
         return revisionDate;
     }
 
-    public String getRevisionType() {
-        return revisionType;
-    }
-
     public String getUserName() {
         return userName;
     }

@@ -13,11 +13,6 @@ public class PTaxon implements Serializable {
     public PTaxon() {
     }
 
-    public PTaxon(Integer id, PTaxonRank rank) {
-        this.id = id;
-        this.rank = rank;
-    }
-
     public Integer getId() {
         return id;
     }

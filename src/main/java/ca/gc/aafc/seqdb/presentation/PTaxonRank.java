@@ -45,10 +45,6 @@ public class PTaxonRank implements Serializable {
         return rankLevel;
     }
 
-    public void setRankLevel(Integer rankLevel) {
-        this.rankLevel = rankLevel;
-    }
-
     public String getNote() {
         return note;
     }

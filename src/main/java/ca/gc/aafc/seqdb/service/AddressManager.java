@@ -4,7 +4,7 @@ import ca.gc.aafc.seqdb.entities.Address;
 import ca.gc.aafc.seqdb.presentation.PAddress;
 
 /**
- * Addresses: their presentation, which has no members so far.
+ * Addresses: their presentation, which holds nothing.
  */
 public class AddressManager {
 

@@ -21,10 +21,6 @@ import org.hibernate.criterion.Projections;
 public abstract class AttachManager extends SequenceDBManager {
 	private String attachFolder = "attachments";
 
-	public String getAttachFolder() {
-		return attachFolder;
-	}
-
 	public void setAttachFolder(String attachFolder) {
 		this.attachFolder = attachFolder;
 	}

@@ -25,10 +25,6 @@ public class CountryManager extends SequenceDBManager implements CountryManageme
     private EntityHome<Country> countryHome;
     private EntityHome<Province> provinceHome;
 
-    public CountryManager() {
-        this(true);
-    }
-
     /**
      * With init false, the caller must call setSessionFactory before any query.
      */
@@ -186,22 +182,6 @@ public class CountryManager extends SequenceDBManager implements CountryManageme
         Country c = findCountry("name", country);
         return c != null && c.getNagoyaDate() != null
                 && !date.isBefore(c.getNagoyaDate().toLocalDate());
-    }
-
-    public EntityHome<Country> getCountryHome() {
-        return countryHome;
-    }
-
-    public void setCountryHome(EntityHome<Country> countryHome) {
-        this.countryHome = countryHome;
-    }
-
-    public EntityHome<Province> getProvinceHome() {
-        return provinceHome;
-    }
-
-    public void setProvinceHome(EntityHome<Province> provinceHome) {
-        this.provinceHome = provinceHome;
     }
 
     @Override

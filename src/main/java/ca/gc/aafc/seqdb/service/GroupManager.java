@@ -275,26 +275,6 @@ public class GroupManager extends SequenceDBManager implements GroupManagementI 
         return Integer.parseInt(criteria.list().get(0).toString());
     }
 
-    public EntityHome<Group> getGroupHome() {
-        return groupHome;
-    }
-
-    public void setGroupHome(EntityHome<Group> groupHome) {
-        this.groupHome = groupHome;
-    }
-
-    public EntityHome<AccountsGroup> getAccountsGroupHome() {
-        return accountsGroupHome;
-    }
-
-    public void setAccountsGroupHome(EntityHome<AccountsGroup> accountsGroupHome) {
-        this.accountsGroupHome = accountsGroupHome;
-    }
-
-    public AccountsGroupManagementI getAccountsGroupManager() {
-        return accountsGroupManager;
-    }
-
     public void setAccountsGroupManager(AccountsGroupManagementI accountsGroupManager) {
         this.accountsGroupManager = accountsGroupManager;
     }

@@ -4,7 +4,7 @@ import ca.gc.aafc.seqdb.entities.PcrBatch;
 import ca.gc.aafc.seqdb.presentation.PPcrBatch;
 
 /**
- * PCR batches: their presentation, which has no members so far.
+ * PCR batches: their presentation, which holds nothing.
  */
 public class PcrBatchManager {
 

@@ -4,7 +4,7 @@ import ca.gc.aafc.seqdb.entities.PcrProfile;
 import ca.gc.aafc.seqdb.presentation.PPcrProfile;
 
 /**
- * PCR profiles: their presentation, which has no members so far.
+ * PCR profiles: their presentation, which holds nothing.
  */
 public class PcrProfileManager {
 

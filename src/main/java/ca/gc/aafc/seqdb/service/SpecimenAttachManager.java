@@ -28,10 +28,6 @@ public class SpecimenAttachManager extends AttachManager implements SpecimenAtta
 	private EntityHome<Specimen> specimenHome;
 	public static final String folder = "specimenfiles";
 
-	public SpecimenAttachManager() {
-		this(true);
-	}
-
 	public SpecimenAttachManager(boolean init) {
 		if (init) {
 			setSessionFactory(createOrGetTestSessionFactory());

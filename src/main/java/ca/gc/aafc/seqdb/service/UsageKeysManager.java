@@ -22,10 +22,6 @@ public class UsageKeysManager extends SequenceDBManager implements UsageKeysMana
 
     private EntityHome<UsageKeys> usageKeysHome;
 
-    public UsageKeysManager() {
-        this(true);
-    }
-
     /**
      * With init false, the caller must call setSessionFactory before any query.
      */
@@ -131,14 +127,6 @@ public class UsageKeysManager extends SequenceDBManager implements UsageKeysMana
             }
         }
         return m;
-    }
-
-    public EntityHome<UsageKeys> getUsageKeysHome() {
-        return usageKeysHome;
-    }
-
-    public void setUsageKeysHome(EntityHome<UsageKeys> usageKeysHome) {
-        this.usageKeysHome = usageKeysHome;
     }
 
     @Override

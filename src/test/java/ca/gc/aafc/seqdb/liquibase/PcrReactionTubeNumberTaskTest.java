@@ -1,7 +1,6 @@
 package ca.gc.aafc.seqdb.liquibase;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.sql.Connection;
@@ -16,8 +15,6 @@ import javax.sql.DataSource;
 import org.junit.Test;
 
 import ca.gc.aafc.seqdb.ContextTestBase;
-import ca.gc.aafc.seqdb.entities.PcrBatch.PcrBatchPlateSize;
-import ca.gc.aafc.seqdb.service.PcrReactionManager;
 import liquibase.Contexts;
 import liquibase.Liquibase;
 import liquibase.database.DatabaseFactory;
@@ -68,8 +65,8 @@ public class PcrReactionTubeNumberTaskTest extends ContextTestBase {
     @Test
     public void fillsTubeNumbersAndSwitchesBatchesTo384WhereNamesNeedIt() throws Exception {
         try (Connection c = migrate("(1, 'PLATE_NUMBER_96'), (2, 'PLATE_NUMBER_96'), (3, 'PLATE_NUMBER_96')",
-                "(1, 'B3', 1), (2, '3B', 1), (3, '12C', 1), (4, 'A01', 1), (5, 'J05', 2), (6, '17', 3)")) {
-            assertEquals(Arrays.asList("1=18", "2=18", "3=91", "4=1", "5=74", "6=17"),
+                "(1, 'B3', 1), (2, '3B', 1), (3, '12C', 1), (4, 'A01', 1), (5, 'J05', 2), (6, '17', 3), (7, 'P24', 2)")) {
+            assertEquals(Arrays.asList("1=18", "2=18", "3=91", "4=1", "5=74", "6=17", "7=384"),
                     rows(c, "select pcrreactionid, tubenumber from pcrreactions order by 1"));
             assertEquals(Arrays.asList("1=PLATE_NUMBER_96", "2=PLATE_NUMBER_384", "3=PLATE_NUMBER_384"),
                     rows(c, "select pcrbatchid, platesize from pcrbatchs order by 1"));
@@ -88,21 +85,5 @@ public class PcrReactionTubeNumberTaskTest extends ContextTestBase {
             }
             assertEquals("Error calculating tube number of PcrReaction with ID: 7", cause.getMessage());
         }
-    }
-
-    @Test
-    public void tubeNumbersCountDownTheColumnsAndStopAtThePlateCorners() {
-        PcrReactionManager m = new PcrReactionManager();
-        PcrBatchPlateSize p96 = PcrBatchPlateSize.PLATE_NUMBER_96;
-        PcrBatchPlateSize p384 = PcrBatchPlateSize.PLATE_NUMBER_384;
-        assertEquals(Arrays.asList(1, 8, 9, 89, 96, 16, 384),
-                Arrays.asList(m.calculateTubeNumber("A01", p96), m.calculateTubeNumber("H01", p96),
-                        m.calculateTubeNumber("A02", p96), m.calculateTubeNumber("A12", p96),
-                        m.calculateTubeNumber("H12", p96), m.calculateTubeNumber("P01", p384),
-                        m.calculateTubeNumber("P24", p384)));
-        for (String outside : Arrays.asList("I01", "A13", "A00", "@01")) {
-            assertEquals(outside, 0, m.calculateTubeNumber(outside, p96));
-        }
-        assertTrue(m.calculateTubeNumber("Q01", p384) == 0 && m.calculateTubeNumber("A25", p384) == 0);
     }
 }

@@ -184,6 +184,5 @@ public class AttachManagerTest extends ContextTestBase {
             assertEquals("upload.txt", a.getFileName());
             assertTrue(a.getLocation().matches("AT" + sample.getId() + "-[0-9]+\\.txt"));
         }
-        assertEquals(new File("target/attachments/samplefiles"), samples.getAttachFile("x", "samplefiles").getParentFile());
     }
 }

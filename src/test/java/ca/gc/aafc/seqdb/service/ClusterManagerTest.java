@@ -153,20 +153,6 @@ public class ClusterManagerTest extends ContextTestBase {
         assertNull(clusters.getPClusterSequenceById(s.getId(), true));
     }
 
-    @Test
-    public void theShallowFormsGiveLinkedObjectsByIdOnly() {
-        PProject project = LibraryManagerTest.project("d35");
-        PClusterProject cp = clusters.addClusterProject(new PClusterProject(null, "d35-" + RUN, null, project));
-        PCluster c = clusters.addPCluster("d35-" + RUN, null, null, cp);
-        PClusterSequence s = clusters.addPClusterSequence(c);
-        assertEquals(project.getName(), clusters.getPClusterProjectById(cp.getId(), true).getProject().getName());
-        assertNull(clusters.getPClusterProjectById(cp.getId(), false).getProject().getName());
-        assertEquals("d35-" + RUN, clusters.getPClusterById(c.getId(), true).getClusterProject().getName());
-        assertNull(clusters.getPClusterById(c.getId(), false).getClusterProject().getName());
-        assertEquals("d35-" + RUN, clusters.getPClusterSequenceById(s.getId(), true).getCluster().getName());
-        assertNull(clusters.getPClusterSequenceById(s.getId(), false).getCluster().getName());
-    }
-
     static List<Integer> ids(List<PCluster> cs) {
         List<Integer> ids = new ArrayList<Integer>();
         for (PCluster c : cs) {

@@ -86,7 +86,6 @@ public class MixedSpecimenManagerTest extends ContextTestBase {
         assertEquals(1, mixed.getPMixedSpecimenCount(gs, Arrays.asList(pbc), tag, NONE, null));
         assertEquals(other, mixed.getPMixedSpecimens(0, 5, null, 0, gs, Arrays.asList(pbc), tag, NONE, null).get(0).getId());
         assertEquals(Arrays.asList(other), mixed.getMixedSpecimenIds(0, 5, null, 0, tag, gs, NONE, null));
-        assertEquals("t43-" + RUN, mixed.getPMixedSpecimenByID(other, true).getProjectTag());
 
         Integer at = read.getLocation().getId();
         read.getLocation().setRow(2);

@@ -64,11 +64,9 @@ public class RevisionManagerTest extends ContextTestBase {
         assertEquals(Integer.valueOf(3), revisions.getRevisionCountForEntity(Specimen.class, id));
         List<PRevision> all = revisions.getRevisionsForEntity(Specimen.class, id, 0, 10);
         assertEquals(3, all.size());
-        String[] types = {"ADD", "MOD", "MOD"};
         String[] notes = {"first", "second", "third"};
         for (int i = 0; i < 3; i++) {
             PRevision r = all.get(i);
-            assertEquals(types[i], r.getRevisionType());
             assertEquals(System.getProperty("jdbc.username", "seqdb"), r.getUserName());
             assertEquals(notes[i], ((PSpecimen) r.getEntity()).getNotes());
             assertFalse(i > 0 && r.getRevisionDate().before(all.get(i - 1).getRevisionDate()));

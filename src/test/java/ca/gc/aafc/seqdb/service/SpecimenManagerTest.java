@@ -149,7 +149,8 @@ public class SpecimenManagerTest extends ContextTestBase {
         PIdentification det = bean(IdentificationManager.class).addIdentification(null, null, null, null,
                 "Genus" + RUN, null, null, true, null, null, taxonomy);
         specimens.updateSpecimenDetermination(s, det);
-        PTaxon pTaxon = new PTaxon(taxon.getTaxonId(), null);
+        PTaxon pTaxon = new PTaxon();
+        pTaxon.setId(taxon.getTaxonId());
         assertEquals(0, (int) specimens.countSpecimensByTaxon(pTaxon));
         assertEquals(1, specimens.linkTaxonomy(bc.getId(), true, 0, 10));
         assertEquals(0, specimens.linkTaxonomy(bc.getId(), false, 0, 10));

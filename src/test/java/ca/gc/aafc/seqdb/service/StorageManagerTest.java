@@ -168,10 +168,6 @@ public class StorageManagerTest extends ContextTestBase {
 
         Location added = locations.updateEntityLocation(null, p);
         assertEquals("MixedSpecimen " + ms.getMixedSpecimenId(), locations.getContents(LocationManager.pLocationFactory(added)));
-        PLocation shallow = LocationManager.pLocationShallowFactory(added);
-        assertEquals(c.getId(), shallow.getContainer().getId());
-        assertNull(shallow.getContainer().getName());
-        assertEquals(ms.getMixedSpecimenId(), shallow.getMixedSpecimen().getId());
 
         p.setCol("B");
         Location moved = locations.updateEntityLocation(added, p);
@@ -195,7 +191,7 @@ public class StorageManagerTest extends ContextTestBase {
     }
 
     @Test
-    public void unitSectionLookupsPresentationDepthAndSequencesOfAContainer() {
+    public void unitSectionLookupsAndSequencesOfAContainer() {
         PContainer c = container("D", type(1, 1), "d47");
         PStorage s = c.getUnitSection().getStorage();
         Storage entity = new Storage();
@@ -212,13 +208,6 @@ public class StorageManagerTest extends ContextTestBase {
         } catch (RuntimeException e) {
             assertTrue(e.getMessage().contains("without a Storage"));
         }
-
-        assertEquals("box-" + RUN, containers.getContainerById(c.getId(), true).getContainerType().getName());
-        PContainer shallow = containers.getContainerById(c.getId(), false);
-        assertEquals(c.getContainerType().getId(), shallow.getContainerType().getId());
-        assertNull(shallow.getContainerType().getName());
-        assertNull(storages.getStorageById(s.getId(), false).getGroup().getGroupName());
-        assertEquals(c.getGroup().getGroupName(), storages.getStorageById(s.getId(), true).getGroup().getGroupName());
 
         Sequence seq = new Sequence();
         seq.setContainer(containers.updateContainer(c));

@@ -107,6 +107,9 @@ public class TaxonomyManagerTest extends ContextTestBase {
     }
 
     private static PTaxon taxon(Taxon taxon, String rank) {
-        return new PTaxon(taxon.getTaxonId(), new PTaxonRank(null, rank, null, null, null));
+        PTaxon p = new PTaxon();
+        p.setId(taxon.getTaxonId());
+        p.setRank(new PTaxonRank(null, rank, null, null, null));
+        return p;
     }
 }
