@@ -13,12 +13,20 @@ import ca.gc.aafc.seqdb.presentation.PAccount;
 import ca.gc.aafc.seqdb.presentation.PAccountProfile;
 import ca.gc.aafc.seqdb.presentation.PPeople;
 
+import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
 import java.sql.Date;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Optional;
 import java.util.TreeMap;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 import org.hibernate.Criteria;
 import org.hibernate.SessionFactory;
@@ -32,6 +40,10 @@ public class AccountManager extends SequenceDBManager implements AccountManageme
 	private EntityHome<AccountsGroup> accountsGroupHome;
 	private EntityHome<AccountProfile> accountProfileHome;
 	private AccountProfileManagementI accountProfileManager;
+
+	// Passwords are stored as pbkdf2-sha512$<iterations>$<salt>$<hash>, salt and hash in Base64.
+	private static final String HASHED_PW = "pbkdf2-sha512$";
+	private static final int HASH_ITERATIONS = 210000;
 	
 	public AccountManager(){
 		this(true);
@@ -112,7 +124,7 @@ public class AccountManager extends SequenceDBManager implements AccountManageme
 
 		Account a = new Account();
 		a.setAccountName(account.getAccountName());
-		a.setAccountPw(account.getAccountPw());
+		a.setAccountPw(hashPassword(account.getAccountPw()));
 		a.setAccountExpires(account.getAccountExpires());
 		a.setAccountType(Optional.ofNullable(account.getAccountType()).orElse(Account.Type.GUEST).toString());
 		a.setAccountStatus(Account.Status.ACTIVE.toString());
@@ -145,7 +157,10 @@ public class AccountManager extends SequenceDBManager implements AccountManageme
 
 		Account account = getAccountHome().findById(pAccount.getId());
 		account.setAccountName(pAccount.getAccountName());
-		account.setAccountPw(pAccount.getAccountPw());
+		// The stored hash the account was read with stays; a new password is hashed.
+		if (!Objects.equals(pAccount.getAccountPw(), account.getAccountPw())) {
+			account.setAccountPw(hashPassword(pAccount.getAccountPw()));
+		}
 		account.setAccountExpires(pAccount.getAccountExpires());
 		account.setAccountType(Optional.ofNullable(pAccount.getAccountType()).orElse(Account.Type.GUEST).toString());
 		account.setAccountStatus(Optional.ofNullable(pAccount.getAccountStatus()).orElse(Account.Status.DISABLED).toString());
@@ -179,7 +194,7 @@ public class AccountManager extends SequenceDBManager implements AccountManageme
 	@Override
 	public PAccount getAccountByName(String accountName){
 		List<Account> dbAccounts = getAccountHome().createCriteria()
-				.add(Restrictions.ilike("accountName", accountName))
+				.add(Restrictions.eq("accountName", accountName).ignoreCase())
 				.list();
 		if (dbAccounts.size() < 1) return null;
 		Account a = dbAccounts.get(0);
@@ -278,8 +293,35 @@ public class AccountManager extends SequenceDBManager implements AccountManageme
 			throw new IllegalArgumentException("accountId cannot be null.");
 		}
 		Account a = getAccountHome().findById(account.getId());
-		a.setAccountPw(passwd);
+		a.setAccountPw(hashPassword(passwd));
 		getAccountHome().attachDirty(a);
+	}
+
+	private static String hashPassword(String passwd) {
+		if (passwd == null) return null;
+		byte[] salt = new byte[16];
+		new SecureRandom().nextBytes(salt);
+		return HASHED_PW + HASH_ITERATIONS + "$" + Base64.getEncoder().encodeToString(salt) + "$"
+				+ Base64.getEncoder().encodeToString(pbkdf2(passwd, salt, HASH_ITERATIONS));
+	}
+
+	private static byte[] pbkdf2(String passwd, byte[] salt, int iterations) {
+		try {
+			return SecretKeyFactory.getInstance("PBKDF2WithHmacSHA512")
+					.generateSecret(new PBEKeySpec(passwd.toCharArray(), salt, iterations, 512)).getEncoded();
+		} catch (GeneralSecurityException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/**
+	 * A password stored before passwords were hashed is compared as it stands.
+	 */
+	private static boolean passwordMatches(String passwd, String stored) {
+		if (!stored.startsWith(HASHED_PW)) return stored.equals(passwd);
+		String[] parts = stored.substring(HASHED_PW.length()).split("\\$");
+		return MessageDigest.isEqual(Base64.getDecoder().decode(parts[2]),
+				pbkdf2(passwd, Base64.getDecoder().decode(parts[1]), Integer.parseInt(parts[0])));
 	}
 
 	@Override
@@ -288,7 +330,13 @@ public class AccountManager extends SequenceDBManager implements AccountManageme
 		if (validateAccountActive(account) == false) return false;	
 		
 		Account a = getAccountHome().findById(account.getId());			
-		return a.getAccountPw() != null && a.getAccountPw().equals(passwd);
+		if (a.getAccountPw() == null || passwd == null || !passwordMatches(passwd, a.getAccountPw())) return false;
+		// A password stored before hashing is hashed at its first match.
+		if (!a.getAccountPw().startsWith(HASHED_PW)) {
+			a.setAccountPw(hashPassword(passwd));
+			getAccountHome().attachDirty(a);
+		}
+		return true;
 		
 	}
 	

@@ -306,6 +306,9 @@ public class AccountsGroupManager extends SequenceDBManager implements
 		if (a == null) {
 			throw new RuntimeException("Account can not be null");
 		}
+		if (g == null) {
+			throw new RuntimeException("Group can not be null");
+		}
 
 		LOGGER.debug("Finding AccountsGroup for account: "
 				+ a.getPeople().getPeopleId() + " and group: "

@@ -515,7 +515,7 @@ public class DataAccessManager extends SequenceDBManager implements
 				group = GroupManager.groupFactory(i.getSpecimen().getGroup());
 				accessRights = accountsGroupManager.getAccountGroupRights(account, group);
 			} else if (i.getSequence() != null) {
-				accessRights = new AccessRights(true, true, true, true);
+				accessRights = getSequenceRights(account, i.getSequence().getSequenceId());
 			}
 		}
 		return accessRights;
@@ -532,7 +532,7 @@ public class DataAccessManager extends SequenceDBManager implements
 				group = GroupManager.groupFactory(i.getSpecimen().getGroup());
 				accessRights = accountsGroupManager.getAccountGroupRights(account, group);
 			} else if (i.getSequence() != null) {
-				accessRights = new AccessRights(true, true, true, true);
+				accessRights = getSequenceRights(account, i.getSequence().getSequenceId());
 			}
 		}
 		return accessRights;

@@ -224,6 +224,9 @@ public class PeopleGroupManager extends SequenceDBManager implements
         if (p == null) {
             throw new RuntimeException("People can not be null");
         }
+        if (g == null) {
+            throw new RuntimeException("Group can not be null");
+        }
         PeopleGroup pg = new PeopleGroup();
                     
         if (findPeopleGroup (p, g) != null) {

@@ -2,6 +2,7 @@ package ca.gc.aafc.seqdb.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.hibernate.Session;
+import org.hibernate.SessionFactory;
 import org.junit.Test;
 
 import ca.gc.aafc.seqdb.ContextTestBase;
@@ -69,6 +72,7 @@ public class AccountManagerTest extends ContextTestBase {
         accounts.setAccountActive(added);
         accounts.setAccountPassword("pw2", added);
         assertTrue(accounts.validateAccountPassword("pw2", added));
+        assertNotEquals("pw2", accounts.getAccountById(added.getId()).getAccountPw());
         accounts.setAccountDisabled(added);
         assertFalse(accounts.validateAccountPassword("pw2", added));
         assertEquals(Account.Type.USER, accounts.setAccountType(Account.Type.USER, added).getAccountType());
@@ -79,6 +83,23 @@ public class AccountManagerTest extends ContextTestBase {
         update.setAccountStatus(null);
         PAccount updated = accounts.updateAccount(update);
         assertEquals(Account.Status.DISABLED, updated.getAccountStatus());
+        accounts.setAccountActive(added);
+        assertTrue(accounts.validateAccountPassword("pw2", added));
+        update.setAccountPw("pw3");
+        update.setAccountStatus(Account.Status.ACTIVE);
+        accounts.updateAccount(update);
+        assertTrue(accounts.validateAccountPassword("pw3", added));
+        assertNotEquals("pw3", accounts.getAccountById(added.getId()).getAccountPw());
+
+        // A password stored before passwords were hashed still matches, and is then hashed.
+        try (Session session = bean(SessionFactory.class).openSession()) {
+            session.beginTransaction();
+            session.get(Account.class, added.getId()).setAccountPw("old");
+            session.getTransaction().commit();
+        }
+        assertTrue(accounts.validateAccountPassword("old", added));
+        assertNotEquals("old", accounts.getAccountById(added.getId()).getAccountPw());
+        assertTrue(accounts.validateAccountPassword("old", added));
         assertEquals(added.getId(), accounts.getAccountIdByApiKey("key10-" + RUN));
         assertNull(accounts.getAccountIdByApiKey("none-" + RUN));
 

@@ -11,17 +11,21 @@ import ca.gc.aafc.seqdb.ContextTestBase;
 import ca.gc.aafc.seqdb.entities.Account;
 import ca.gc.aafc.seqdb.entities.Genotype;
 import ca.gc.aafc.seqdb.entities.Group;
+import ca.gc.aafc.seqdb.entities.Identification;
 import ca.gc.aafc.seqdb.entities.LoanForm;
 import ca.gc.aafc.seqdb.entities.PcrProfile;
 import ca.gc.aafc.seqdb.entities.Sample;
 import ca.gc.aafc.seqdb.entities.SeqReaction;
 import ca.gc.aafc.seqdb.entities.SeqSource;
+import ca.gc.aafc.seqdb.entities.Sequence;
 import ca.gc.aafc.seqdb.entities.Specimen;
+import ca.gc.aafc.seqdb.entities.Taxonomy;
 import ca.gc.aafc.seqdb.interfaces.DataAccessManagementI;
 import ca.gc.aafc.seqdb.presentation.PAccount;
 import ca.gc.aafc.seqdb.presentation.PAccountsGroup;
 import ca.gc.aafc.seqdb.presentation.PGenotype;
 import ca.gc.aafc.seqdb.presentation.PGroup;
+import ca.gc.aafc.seqdb.presentation.PIdentification;
 import ca.gc.aafc.seqdb.presentation.PLoanForm;
 import ca.gc.aafc.seqdb.presentation.PPcrProfile;
 import ca.gc.aafc.seqdb.presentation.PProjectTag;
@@ -29,6 +33,7 @@ import ca.gc.aafc.seqdb.presentation.PSample;
 import ca.gc.aafc.seqdb.presentation.PSeqReaction;
 import ca.gc.aafc.seqdb.presentation.PSequence;
 import ca.gc.aafc.seqdb.presentation.PSpecimen;
+import ca.gc.aafc.seqdb.presentation.PTaxonomy;
 import ca.gc.aafc.seqdb.service.DataAccessManager.AccessRights;
 
 /**
@@ -85,7 +90,14 @@ public class DataAccessManagerTest extends ContextTestBase {
         loanForm.setGroup(g);
         Genotype genotype = new Genotype();
         genotype.setGroup(g);
-        save(specimen, sample, reaction, profile, loanForm, genotype);
+        // An identification of a sequence, and its taxonomy, take the rights of the sequence.
+        Sequence sequence = new Sequence();
+        sequence.setSequenceId(sequence(g).getId());
+        Taxonomy taxonomy = new Taxonomy();
+        Identification identification = new Identification();
+        identification.setSequence(sequence);
+        identification.setTaxonomy(taxonomy);
+        save(specimen, sample, reaction, profile, loanForm, genotype, taxonomy, identification);
         PProjectTag tag = TagManagerTest.tag("t56", g, null);
         PAccount admin = GroupManagerTest.account("a56", Account.Type.ADMIN);
         PAccount member = GroupManagerTest.account("m56", Account.Type.USER);
@@ -94,9 +106,10 @@ public class DataAccessManagerTest extends ContextTestBase {
                 new AccessRights("1110"), false);
 
         Class<?>[] types = {PSpecimen.class, PSample.class, PSequence.class, PProjectTag.class, PSeqReaction.class,
-                PPcrProfile.class, PLoanForm.class, PGenotype.class};
+                PPcrProfile.class, PLoanForm.class, PGenotype.class, PIdentification.class, PTaxonomy.class};
         Integer[] ids = {specimen.getSpecimenId(), sample.getSampleId(), sequence(g).getId(), tag.getTagId(),
-                reaction.getSeqReactionId(), profile.getPcrProfileId(), loanForm.getLoanFormId(), genotype.getGenotypeId()};
+                reaction.getSeqReactionId(), profile.getPcrProfileId(), loanForm.getLoanFormId(), genotype.getGenotypeId(),
+                identification.getIdentificationId(), taxonomy.getTaxonomyId()};
         for (int i = 0; i < types.length; i++) {
             assertEquals("1111", rights(admin, types[i], ids[i]));
             assertEquals("1110", rights(member, types[i], ids[i]));
