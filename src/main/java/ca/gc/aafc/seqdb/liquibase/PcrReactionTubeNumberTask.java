@@ -53,8 +53,11 @@ public class PcrReactionTubeNumberTask implements CustomTaskChange {
     JdbcConnection dbConn = (JdbcConnection) database.getConnection();
     String updatesql = "UPDATE " + database.getDefaultSchema()
           + ".pcrreactions SET tubenumber = ? WHERE pcrreactionid = ?";
+    // Within a batch the names come highest first, so a name that switches its batch to 384 is
+    // read before the batch's other names.
     String getsql = "SELECT pcrreactionid, pcrname, pcrbatchid FROM "
-          + database.getDefaultSchema() + ".pcrreactions";
+          + database.getDefaultSchema() + ".pcrreactions"
+          + " ORDER BY pcrbatchid, regexp_replace(pcrname, '\\s+', '', 'g') COLLATE \"C\" DESC";
     String platesql = "SELECT platesize FROM "
           + database.getDefaultSchema() +
           ".pcrbatchs WHERE pcrbatchid = ?";
@@ -98,9 +101,9 @@ public class PcrReactionTubeNumberTask implements CustomTaskChange {
         pcrName = pcrName.replaceAll("\\s+", "");
 
         // A 96 batch whose first name character sorts at or after 'I' is switched to 384, both in
-        // the database and for this row's calculation.
+        // the database and for this row's calculation. An empty name is left as it is.
         if (pcrbatch.getPlateSize() == PcrBatch.PcrBatchPlateSize.PLATE_NUMBER_96
-              && (Character.compare(pcrName.charAt(0), 'I') >= 0)) {
+              && !pcrName.isEmpty() && (Character.compare(pcrName.charAt(0), 'I') >= 0)) {
           pcrbatch.setPlateSize(PcrBatch.PcrBatchPlateSize.PLATE_NUMBER_384);
           updateplatestmt.setInt(1, result.getInt("pcrbatchid"));
           log.info(updateplatestmt);

@@ -65,8 +65,9 @@ public class PcrReactionTubeNumberTaskTest extends ContextTestBase {
     @Test
     public void fillsTubeNumbersAndSwitchesBatchesTo384WhereNamesNeedIt() throws Exception {
         try (Connection c = migrate("(1, 'PLATE_NUMBER_96'), (2, 'PLATE_NUMBER_96'), (3, 'PLATE_NUMBER_96')",
-                "(1, 'B3', 1), (2, '3B', 1), (3, '12C', 1), (4, 'A01', 1), (5, 'J05', 2), (6, '17', 3), (7, 'P24', 2)")) {
-            assertEquals(Arrays.asList("1=18", "2=18", "3=91", "4=1", "5=74", "6=17", "7=384"),
+                "(1, 'B3', 1), (2, '3B', 1), (3, '12C', 1), (4, 'A01', 1), (8, 'B02', 2), (5, 'J05', 2), (6, '17', 3), (7, 'P24', 2)")) {
+            // B02 of batch 2 is stored before J05, which switches the batch: all its rows count on 384 wells.
+            assertEquals(Arrays.asList("1=18", "2=18", "3=91", "4=1", "5=74", "6=17", "7=384", "8=18"),
                     rows(c, "select pcrreactionid, tubenumber from pcrreactions order by 1"));
             assertEquals(Arrays.asList("1=PLATE_NUMBER_96", "2=PLATE_NUMBER_384", "3=PLATE_NUMBER_384"),
                     rows(c, "select pcrbatchid, platesize from pcrbatchs order by 1"));
