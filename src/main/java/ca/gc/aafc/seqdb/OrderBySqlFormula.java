@@ -6,7 +6,8 @@ import org.hibernate.criterion.Order;
 import org.hibernate.criterion.Property;
 
 /**
- * An ascending order on an SQL formula, in which every %s stands for the column of a property.
+ * An ascending order on an SQL formula, in which every %s stands for the column of a property and
+ * {alias} for the SQL alias of the criteria's entity.
  */
 public class OrderBySqlFormula extends Order {
 
@@ -24,6 +25,6 @@ public class OrderBySqlFormula extends Order {
     @Override
     public String toSqlString(Criteria criteria, CriteriaQuery criteriaQuery) {
         String column = criteriaQuery.getColumnsUsingProjection(criteria, getPropertyName())[0];
-        return sqlFormula.replace("%s", column) + " asc";
+        return sqlFormula.replace("%s", column).replace("{alias}", criteriaQuery.getSQLAlias(criteria)) + " asc";
     }
 }

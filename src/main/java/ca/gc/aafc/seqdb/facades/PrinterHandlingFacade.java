@@ -205,9 +205,7 @@ public class PrinterHandlingFacade implements PrinterHandlingFacadeI{
 	}
 
 	/**
-	 * Unlike the other paged queries, this one also takes group ids, but getLabelTemplateCount
-	 * does not. A count paired with this page can therefore cover more records than the
-	 * group-restricted list.
+	 * Unlike the other paged queries, this one and getLabelTemplateCount also take group ids.
 	 */
 	@Override
 	public List<PLabelTemplate> getPLabelTemplates(int startingRecord,
@@ -218,9 +216,9 @@ public class PrinterHandlingFacade implements PrinterHandlingFacadeI{
 	}
 
 	@Override
-	public int getLabelTemplateCount(List<FilterUnit> filters)
+	public int getLabelTemplateCount(List<FilterUnit> filters, List<Integer> groupIds)
 			throws FilterException {
-		return labelTemplateManager.getLabelTemplateCount(filters);
+		return labelTemplateManager.getLabelTemplateCount(filters, groupIds);
 	}
 
 	@Override

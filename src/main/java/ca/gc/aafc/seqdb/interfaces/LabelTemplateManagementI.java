@@ -30,12 +30,12 @@ public interface LabelTemplateManagementI {
 	public abstract PLabelTemplate getLabelTemplateByName(String name);
 	
 	/**
-	 * Paged retrieval that also takes a list of ids. getLabelTemplateCount takes no ids, so the
-	 * count may cover more rows than a page built with ids.
+	 * Paged retrieval of the templates whose group id is in the list; getLabelTemplateCount counts
+	 * them.
 	 */
 	public abstract List<PLabelTemplate> getPLabelTemplates(int first, int maxResults, String sortBy, int sortOrder, 
 			List<FilterUnit> filterUnits, List<Integer> ids) throws FilterException;
 
-	public abstract int getLabelTemplateCount(List<FilterUnit> filterUnits) throws FilterException;
+	public abstract int getLabelTemplateCount(List<FilterUnit> filterUnits, List<Integer> ids) throws FilterException;
 
 }

@@ -18,7 +18,7 @@ public abstract class AbstractListFilterModel implements ListFilterModelI,
 	private Map<String, String> filterOperators = new LinkedHashMap<String,String>();
 	private Map<String, String> filterFields = new LinkedHashMap<String,String>();
 	   
-    public static class Range {
+    public static class Range implements Serializable {
 		
 		Object field;
 		Object low;

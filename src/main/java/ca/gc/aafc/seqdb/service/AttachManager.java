@@ -7,8 +7,8 @@ import ca.gc.aafc.seqdb.presentation.PEntityAttach;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.FileAlreadyExistsException;
 import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 
 import javax.imageio.ImageIO;
 
@@ -34,12 +34,19 @@ public abstract class AttachManager extends SequenceDBManager {
 
 	/**
 	 * Copies the uploaded file into the folder under the generated name, making the folder when
-	 * it is missing and replacing a file of that name.
+	 * it is missing. A file of that name, such as one another upload took the name for, stays.
+	 *
+	 * @return false when a file of that name is there already
 	 */
-	protected void saveAttachFile(File uploadFile, String fileName, String folder) throws IOException {
+	protected boolean saveAttachFile(File uploadFile, String fileName, String folder) throws IOException {
 		File stored = getAttachFile(fileName, folder);
 		stored.getParentFile().mkdirs();
-		Files.copy(uploadFile.toPath(), stored.toPath(), StandardCopyOption.REPLACE_EXISTING);
+		try {
+			Files.copy(uploadFile.toPath(), stored.toPath());
+			return true;
+		} catch (FileAlreadyExistsException e) {
+			return false;
+		}
 	}
 
 	/**
@@ -64,16 +71,20 @@ public abstract class AttachManager extends SequenceDBManager {
 
 	/**
 	 * Saves the file under the generated name AT&lt;entity id&gt;-&lt;attach number&gt;.&lt;extension&gt;,
-	 * e.g. AT12-40.jpg, the number one above the highest attachment id of the home; then reads
-	 * the image size and stores a blank title as "Untitled".
+	 * e.g. AT12-40.jpg, the number one above the highest attachment id of the home, or the next
+	 * one whose file is not there yet; then reads the image size and stores a blank title as
+	 * "Untitled".
 	 *
 	 * @return the generated name
 	 */
 	protected String storeAttachFile(PEntityAttach<?> pA, Integer entityId, EntityHome<?> attachHome,
 			File file, String folder) throws IOException {
 		Integer max = (Integer) attachHome.createCriteria().setProjection(Projections.max("id")).uniqueResult();
-		String fn = "AT" + entityId + "-" + (max == null ? 1 : max + 1) + "." + pA.getFileExtension();
-		saveAttachFile(file, fn, folder);
+		int n = max == null ? 1 : max + 1;
+		String fn = "AT" + entityId + "-" + n + "." + pA.getFileExtension();
+		while (!saveAttachFile(file, fn, folder)) {
+			fn = "AT" + entityId + "-" + (++n) + "." + pA.getFileExtension();
+		}
 		setAttachDimensions(pA, fn, file);
 		if (pA.getFileTitle() == null || pA.getFileTitle().isEmpty()) {
 			pA.setFileTitle("Untitled");

@@ -247,11 +247,11 @@ public class LabelTemplateManager extends SequenceDBManager implements LabelTemp
         return LabelTemplate.class;
     }
     @Override
-    public int getLabelTemplateCount(List<FilterUnit> filters)throws FilterException {
+    public int getLabelTemplateCount(List<FilterUnit> filters, List<Integer> groupIds)throws FilterException {
         Criteria criteria = labelTemplateHome.createCriteria();
         criteria.setProjection(Projections.rowCount());
-        // This count applies filters only, with no group restriction, whereas getPLabelTemplates
-        // limits its rows to groupIds.
+        // The same group restriction as getPLabelTemplates, so the count covers the rows paged.
+        criteria.add(Restrictions.in("group.id", groupIds));
         addSortAndFilterCriteria(null, 0, filters, criteria);
         LOGGER.debug(criteria.toString());
         return Integer.parseInt(criteria.list().get(0).toString());

@@ -85,9 +85,8 @@ public class LexiconManager extends SequenceDBManager implements LexiconManageme
     @Override
     public PLexicon getPLexByWord(String str, String language) {
         PLexicon pL = null;
-        // The like restriction has no wildcard added here, so the pattern is exactly what the
-        // caller passes.
-        List<Lexicon> lL = lexiconHome.createCriteria().add(Restrictions.like("lexStr", str)).list();
+        // The word is matched as it stands, with no pattern characters.
+        List<Lexicon> lL = lexiconHome.createCriteria().add(Restrictions.eq("lexStr", str)).list();
         if(lL.size()>0){
             PUsageKeys k = null;
             // An empty language leaves k null, so the loop below accepts any language. The id 0 is
@@ -98,7 +97,7 @@ public class LexiconManager extends SequenceDBManager implements LexiconManageme
             
             // keep the last entry whose word matches and, if a language was found, whose language matches
             for(Lexicon l:lL)
-                if((k==null || id.equals(l.getLanguage().getUsageKeysId()))&& l.getLexStr().matches(str))
+                if((k==null || id.equals(l.getLanguage().getUsageKeysId()))&& l.getLexStr().equals(str))
                     pL = pLexiconFactory(l);
         }
         return pL;

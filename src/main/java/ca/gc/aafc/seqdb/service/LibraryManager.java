@@ -16,6 +16,7 @@ import ca.gc.aafc.seqdb.presentation.PSample;
 import ca.gc.aafc.seqdb.presentation.PSpecimenReplicate;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -286,9 +287,9 @@ public class LibraryManager extends SequenceDBManager implements LibraryManageme
     public void removeLibrary(PLibrary pLibrary, PProject project) {
         Library l = getLibraryHome().findById(pLibrary.getId());
         Project p = getProjectHome().findById(project.getId());
-        Set<LibrariesProject> lPs = l.getLibrariesProjects();
-        // This narrows the library's own link set in place to the links shared with the project,
-        // before those links are removed.
+        // A copy of the library's links, narrowed to the links shared with the project, before
+        // those links are removed.
+        Set<LibrariesProject> lPs = new HashSet<LibrariesProject>(l.getLibrariesProjects());
         lPs.retainAll(p.getLibrariesProjects());
         
         // Each shared link is dropped from both sides and deleted so the library and project hold
@@ -298,19 +299,20 @@ public class LibraryManager extends SequenceDBManager implements LibraryManageme
             p.getLibrariesProjects().remove(lp);
             getLibrariesProjectHome().delete(lp);
         }
-        // Logging runs only when more than one link was removed, and by then the links have been
-        // removed from the set being iterated.
-        if(lPs.size()>1){
+        // Each removed link is logged.
+        if(lPs.size()>0){
             for(LibrariesProject lp : lPs){
                 LOGGER.info("Removed library: " + lp.getLibrary().getName() +
                             " from: " + lp.getProject().getName());
         }
       }      
-        // Both sides are reattached with their changed link sets before the library itself is
-        // deleted, even if it still belongs to other projects.
+        // Both sides are reattached with their changed link sets; the library itself is deleted
+        // only when no other project holds it.
         getLibraryHome().attachDirty(l);
         getProjectHome().attachDirty(p);
-        getLibraryHome().delete(l);
+        if(l.getLibrariesProjects().isEmpty()){
+            getLibraryHome().delete(l);
+        }
     }
 
     public PLibrary updateLibrary(PLibrary pLibrary){

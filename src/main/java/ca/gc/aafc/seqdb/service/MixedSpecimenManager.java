@@ -490,7 +490,9 @@ public class MixedSpecimenManager extends SequenceDBManager implements MixedSpec
 				mixedSpecimen.add(pMixedSpecimenFactory((MixedSpecimen)s));
 			}
 		} catch (SQLGrammarException e) {
-			// TODO log failure here
+			// A query the filters or sort made invalid fails, rather than giving an empty list.
+			LOGGER.error("Mixed specimen list query failed", e);
+			throw e;
 		}
 		
 		return mixedSpecimen;
@@ -673,7 +675,7 @@ public class MixedSpecimenManager extends SequenceDBManager implements MixedSpec
 		// The location comes from the input object, because the freshly built presentation object
 		// has none yet. There is no old location, hence null.
 		pMixed.setLocation(pMixedSpecimen.getLocation());
-		updateMixedSpecimenLocation(pMixed, null, pMixed.getLocation());
+		s.setLocation(updateMixedSpecimenLocation(pMixed, null, pMixed.getLocation()));
 		return pMixed;
 	}
 

@@ -63,15 +63,17 @@ public class SampleAttachManager extends AttachManager implements SampleAttachMa
 	 */
 	@Override
 	public void addSampleAttach(PSampleAttach pSA, File tempFile) throws IOException{
-		// The number is one above the highest current attach id, read before persisting; two adds
-		// running at once can get the same number and file name.
+		// The number is one above the highest current attach id, read before persisting; when two
+		// adds running at once get the same number, the one that saves its file second takes the
+		// next number whose file is not there yet.
 		Integer n = getNextAttachNumber();
 		// Stored name takes the form AT<sample id>-<attach number>.<extension>, e.g. sample 12 and
 		// number 40 with "jpg" give AT12-40.jpg.
 		String fn = "AT"+pSA.getEntity().getId().toString()+"-"+n.toString()+"."+pSA.getFileExtension();
 		// The file is written before the row is persisted, so a failed persist leaves the saved
 		// file behind.
-		saveAttachFile(tempFile,fn,folder);
+		while(!saveAttachFile(tempFile,fn,folder))
+			fn = "AT"+pSA.getEntity().getId().toString()+"-"+(++n).toString()+"."+pSA.getFileExtension();
 		setAttachDimensions(pSA,fn,tempFile);
 		
 		Sample lF = sampleHome.findById(pSA.getEntity().getId());

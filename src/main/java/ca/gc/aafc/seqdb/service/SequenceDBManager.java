@@ -160,9 +160,9 @@ public abstract class SequenceDBManager {
     /**
      * Builds an SQL CASE expression that ranks rows by their position in a "name#list" or
      * "Sample#nameAndVersion#list" filter value. With no such filter it returns the bare string
-     * "case", which callers use to detect that there is nothing to sort by. The %s placeholders
-     * stay unfilled so the formula can supply the column. For example, a value of "A,B" gives
-     * "case when %s = 'A' then 1 when %s = 'B' then 2 end".
+     * "case", which callers use to detect that there is nothing to sort by. The %s and {alias}
+     * placeholders stay unfilled so the formula can supply the column and table. For example, a
+     * value of "A,B" gives "case when %s = 'A' then 1 when %s = 'B' then 2 end".
      */
     private String generateCustomSortingSql(List<FilterUnit> filters){
 
@@ -193,14 +193,13 @@ public abstract class SequenceDBManager {
 
             for(int j=0;j<valuesList.length;j++) {
               // Splits each entry where a digit is followed by a non-digit, so "X12b" becomes name
-              // "X12" and version "b". This assumes every entry has such a boundary; an entry
-              // without one leaves index 1 missing.
+              // "X12" and version "b". An entry without such a boundary has an empty version.
               String[] nameWithVersionList = valuesList[j].split("(?<=\\d)(?=\\D)");
               nameList.add(nameWithVersionList[0]);
-              versionList.add(nameWithVersionList[1]);
+              versionList.add(nameWithVersionList.length > 1 ? nameWithVersionList[1] : "");
             }
             for (int j = 1; j < valuesList.length+1; j++) {
-              listSortSql = listSortSql + " WHEN %s = '" + nameList.get(j-1).trim().replace("'", "''") + "' AND Version = '" + versionList.get(j-1).trim().replace("'", "''") + "' THEN "+ j;
+              listSortSql = listSortSql + " WHEN %s = '" + nameList.get(j-1).trim().replace("'", "''") + "' AND {alias}.Version = '" + versionList.get(j-1).trim().replace("'", "''") + "' THEN "+ j;
             }
             listSortSql = listSortSql + " end";
           }

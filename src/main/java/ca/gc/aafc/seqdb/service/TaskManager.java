@@ -16,6 +16,7 @@ import java.util.Set;
 
 import org.hibernate.Criteria;
 import org.hibernate.SessionFactory;
+import org.hibernate.criterion.Order;
 import org.hibernate.criterion.Projections;
 import org.hibernate.criterion.Restrictions;
 
@@ -123,6 +124,12 @@ public class TaskManager extends SequenceDBManager implements TaskManagementI {
         // 30.
         criteria.setFirstResult(startingRecord);
         criteria.setMaxResults(numberOfItemPerPage);
+        // The sort order is 1 for ascending and 2 for descending, as in the other lists.
+        if (sortColumn != null && Integer.valueOf(1).equals(asc)) {
+            criteria.addOrder(Order.asc(sortColumn));
+        } else if (sortColumn != null && Integer.valueOf(2).equals(asc)) {
+            criteria.addOrder(Order.desc(sortColumn));
+        }
         List<PTask> pTasks = new ArrayList<PTask>();
         for (Object o : criteria.list()) {
             pTasks.add(pTaskFactory((Task) o));

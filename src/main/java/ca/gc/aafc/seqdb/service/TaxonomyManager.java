@@ -212,9 +212,9 @@ public class TaxonomyManager extends SequenceDBManager implements TaxonomyManage
       }else if(pTaxonomy.getId() == null) {
          return updateTaxonomy(new Taxonomy(), pTaxonomy);
       }
-      // If no row has this id, findById gives null and the call below throws on the first setter.
+      // If no row has this id, there is nothing to update and null is returned.
       Taxonomy t = (Taxonomy)getTaxonomyHome().findById(pTaxonomy.getId());
-      return updateTaxonomy(t, pTaxonomy);
+      return t == null ? null : updateTaxonomy(t, pTaxonomy);
    }
    
    /**

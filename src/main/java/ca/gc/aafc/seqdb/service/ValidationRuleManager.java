@@ -27,6 +27,7 @@ import org.hibernate.Criteria;
 import org.hibernate.SessionFactory;
 import org.hibernate.criterion.Projections;
 import org.hibernate.criterion.Restrictions;
+import org.hibernate.sql.JoinType;
 
 /**
  * Manager class for handling validation rules.
@@ -266,18 +267,18 @@ public class ValidationRuleManager extends SequenceDBManager implements Validati
 		ValidationRule validationRule = validationRuleHome.findById(validationRuleId);
 
 		// Only tag links never validated (null lastModified) or whose entity or a related record
-		// changed at or after the last validation are selected. Aliases made with createAlias are
-		// inner joins, so only specimens that have all five related records are returned.
+		// changed at or after the last validation are selected. The related records are left
+		// joins, so an entity without some of them is selected too.
 		switch (validationRule.getEntity()) {
 		case SPECIMEN:
 			List<TagSpecimen> tagSpecimens = tagSpecimenHome.createCriteria()
 				.add(Restrictions.eq("tag.tagId", validationRule.getTag().getTagId()))
 				.createAlias("specimen", "specimen")
-				.createAlias("specimen.collectionInfo", "collectionInfo")
-				.createAlias("specimen.identification", "identification")
-				.createAlias("specimen.fungalInfo", "fungalInfo")
-				.createAlias("specimen.host", "host")
-				.createAlias("specimen.mixsSpecification", "mixsSpecification")
+				.createAlias("specimen.collectionInfo", "collectionInfo", JoinType.LEFT_OUTER_JOIN)
+				.createAlias("specimen.identification", "identification", JoinType.LEFT_OUTER_JOIN)
+				.createAlias("specimen.fungalInfo", "fungalInfo", JoinType.LEFT_OUTER_JOIN)
+				.createAlias("specimen.host", "host", JoinType.LEFT_OUTER_JOIN)
+				.createAlias("specimen.mixsSpecification", "mixsSpecification", JoinType.LEFT_OUTER_JOIN)
 				.add(Restrictions.or(
 					Restrictions.isNull("lastModified"),
 					Restrictions.geProperty("specimen.lastModified","lastModified"),
@@ -298,8 +299,8 @@ public class ValidationRuleManager extends SequenceDBManager implements Validati
 			List<TagMixedSpecimen> tagMixedSpecimens = tagMixedSpecimenHome.createCriteria()
 				.add(Restrictions.eq("tag.tagId", validationRule.getTag().getTagId()))
 				.createAlias("mixedSpecimen", "mixedSpecimen")
-				.createAlias("mixedSpecimen.collectionInfo", "collectionInfo")
-				.createAlias("mixedSpecimen.mixsSpecification", "mixsSpecification")
+				.createAlias("mixedSpecimen.collectionInfo", "collectionInfo", JoinType.LEFT_OUTER_JOIN)
+				.createAlias("mixedSpecimen.mixsSpecification", "mixsSpecification", JoinType.LEFT_OUTER_JOIN)
 				.add(Restrictions.or(
 					Restrictions.isNull("lastModified"),
 					Restrictions.geProperty("mixedSpecimen.lastModified","lastModified"),

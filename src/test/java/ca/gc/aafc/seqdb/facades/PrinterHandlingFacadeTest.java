@@ -77,9 +77,9 @@ public class PrinterHandlingFacadeTest extends ContextTestBase {
         assertEquals(2, facade.getLabelTemplatesByBarcodeableMap(map).size());
         List<FilterUnit> ofRun = Arrays.<FilterUnit>asList(
                 new FilterRow(FilterRowOperator.IS, "labelTemplateName", "lt6-" + RUN, true));
-        assertEquals(2, facade.getLabelTemplateCount(ofRun));
-        List<PLabelTemplate> page = facade.getPLabelTemplates(0, 10, "labelTemplateName", 1, ofRun,
-                Collections.singletonList(group.getGroupId()));
+        List<Integer> groups = Collections.singletonList(group.getGroupId());
+        assertEquals(1, facade.getLabelTemplateCount(ofRun, groups));
+        List<PLabelTemplate> page = facade.getPLabelTemplates(0, 10, "labelTemplateName", 1, ofRun, groups);
         assertEquals(1, page.size());
         assertEquals(added.getId(), page.get(0).getId());
 

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -26,7 +28,7 @@ public class AbstractListFilterModelTest {
     }
 
     @Test
-    public void keepsSimpleAndRangeFilters() {
+    public void keepsSimpleAndRangeFilters() throws Exception {
         PrinterListModel model = new PrinterListModel();
         model.addFilter("printerName", "lab%");
         assertTrue(model.hasFilters());
@@ -40,6 +42,8 @@ public class AbstractListFilterModelTest {
         assertEquals(1, model.getRangeLow("id"));
         assertEquals(9, model.getRangeHigh("id"));
         assertEquals("printerId", model.getRangeField("id"));
+        // The model goes with a serialized session, its ranges included.
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(model);
         model.initRange();
         assertFalse(model.hasRange());
     }

@@ -82,7 +82,12 @@ public class AttachManagerTest extends ContextTestBase {
         PSpecimen ps = new PSpecimen();
         ps.setId(specimen.getSpecimenId());
         specimens.addSpecimenAttach(attach(new PSpecimenAttach(null, ps, null, null, null, null, null, null, null, null), "photo", "png"), f[0]);
+        // A file that an upload running at the same time saved under the next number stays its own.
+        File taken = specimens.getAttachFile("AT" + ps.getId() + "-"
+                + (specimens.getSpecimenAttachsBySpecimenId(ps.getId()).get(0).getAttachId() + 1) + ".txt", SpecimenAttachManager.folder);
+        Files.write(taken.toPath(), "other".getBytes());
         specimens.addSpecimenAttach(attach(new PSpecimenAttach(null, ps, null, null, null, null, null, null, null, null), "text", "txt"), f[1]);
+        assertEquals("other", new String(Files.readAllBytes(taken.toPath())));
         List<PSpecimenAttach> sa = specimens.getSpecimenAttachsBySpecimenId(ps.getId());
         checkPair(sa, specimens, SpecimenAttachManager.folder);
         List<Integer> ids = Arrays.asList(ps.getId());
@@ -175,7 +180,12 @@ public class AttachManagerTest extends ContextTestBase {
         sample.setGroup(SampleManagerTest.group("g51u"));
         sample = bean(SampleManager.class).addSample(sample, null, null, null, null, null);
         samples.addSampleAttach(attach(new PSampleAttach(null, sample, null, null, null, null, null, null, null, null), "", "txt"), f[1]);
+        // A file that an upload running at the same time saved under the next number stays its own.
+        File taken = samples.getAttachFile("AT" + sample.getId() + "-" + samples.getNextAttachNumber() + ".txt",
+                SampleAttachManager.folder);
+        Files.write(taken.toPath(), "other".getBytes());
         samples.addSampleAttach(attach(new PSampleAttach(null, sample, null, null, null, null, null, null, null, null), null, "txt"), f[1]);
+        assertEquals("other", new String(Files.readAllBytes(taken.toPath())));
         // The number is one above the highest attachment id: each file gets a name of its own.
         List<PSampleAttach> list = samples.getSampleAttachsBySampleId(sample.getId());
         assertFalse(list.get(0).getLocation().equals(list.get(1).getLocation()));

@@ -74,6 +74,9 @@ public class LexiconManagerTest extends ContextTestBase {
         assertEquals(cat.getLexiconId(), lexicon.getPLexByWord("cat" + RUN, "").getLexiconId());
         assertEquals(cat.getLexiconId(), lexicon.getPLexByWord("cat" + RUN, en.getUsageStr()).getLexiconId());
         assertNull(lexicon.getPLexByWord("cat" + RUN, fr.getUsageStr()));
+        PLexicon plus = lexicon.addLexicon(new PLexicon(null, "c++(" + RUN, en, null), null);
+        assertEquals(plus.getLexiconId(), lexicon.getPLexByWord("c++(" + RUN, "").getLexiconId());
+        lexicon.deleteLexicon(plus.getLexiconId());
         assertEquals(2, lexicon.getLexMap(" CAT" + RUN).size());
         chat.setLexStr("chat" + RUN);
         lexicon.updateLexicon(chat, null);

@@ -8,6 +8,9 @@ import static org.junit.Assert.fail;
 import org.junit.Test;
 
 import ca.gc.aafc.seqdb.ContextTestBase;
+import ca.gc.aafc.seqdb.entities.LibrariesProject;
+import ca.gc.aafc.seqdb.entities.Library;
+import ca.gc.aafc.seqdb.entities.Project;
 import ca.gc.aafc.seqdb.entities.SpecimenReplicate;
 import ca.gc.aafc.seqdb.interfaces.LibraryManagementI;
 import ca.gc.aafc.seqdb.presentation.PLibrary;
@@ -62,9 +65,20 @@ public class LibraryManagerTest extends ContextTestBase {
         l.setDescription("second");
         libraries.updateLibrary(l);
         assertEquals("second", libraries.getPLibraryById(l.getId()).getDescription());
+
+        // A library that another project holds too is only unlinked from the first.
+        PProject q = project("r33");
+        LibrariesProject second = new LibrariesProject();
+        second.setLibrary(new Library());
+        second.getLibrary().setLibraryId(l.getId());
+        second.setProject(new Project());
+        second.getProject().setProjectId(q.getId());
+        save(second);
         libraries.removeLibrary(l, p);
-        assertNull(libraries.getPLibraryById(l.getId()));
         assertTrue(libraries.getPLibraryProjectsByProject(p).isEmpty());
+        assertEquals(q.getId(), libraries.getPLibraryProjectsByLibrary(l).get(0).getProjectId());
+        libraries.removeLibrary(l, q);
+        assertNull(libraries.getPLibraryById(l.getId()));
         libraries.removeSample(s);
         assertNull(libraries.getPSample(s.getId()));
     }

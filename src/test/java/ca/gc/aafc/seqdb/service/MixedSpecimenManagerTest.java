@@ -11,6 +11,8 @@ import java.util.List;
 import javax.persistence.NoResultException;
 
 import org.junit.Test;
+import org.springframework.transaction.PlatformTransactionManager;
+import org.springframework.transaction.support.TransactionTemplate;
 
 import ca.gc.aafc.seqdb.ContextTestBase;
 import ca.gc.aafc.seqdb.entities.BiologicalCollection;
@@ -66,6 +68,15 @@ public class MixedSpecimenManagerTest extends ContextTestBase {
         p.setLocation(new PLocation(null, 1, "A", null, pBox, null, null));
         Integer id = mixed.addMixedSpecimen(p, null, mixs, null, bc, g).getId();
         Integer other = mixed.addMixedSpecimen(specimen("m2", null), null, null, null, bc, g).getId();
+        // Within the adding transaction, the new mixed specimen already has its location.
+        new TransactionTemplate(bean(PlatformTransactionManager.class)).execute(status -> {
+            PMixedSpecimen placed = specimen("m3", null);
+            placed.setLocation(new PLocation(null, 3, "A", null, pBox, null, null));
+            Integer added = mixed.addMixedSpecimen(placed, null, null, null, bc, g).getId();
+            assertEquals(Integer.valueOf(3), mixed.getPMixedSpecimenByID(added, false).getLocation().getRow());
+            status.setRollbackOnly();
+            return null;
+        });
 
         PMixedSpecimen read = mixed.getPMixedSpecimenByID(id, false);
         assertEquals("soil", read.getSubstrateType());

@@ -18,6 +18,7 @@ import ca.gc.aafc.seqdb.entities.Protocol;
 import ca.gc.aafc.seqdb.entities.Sample;
 import ca.gc.aafc.seqdb.filters.FilterRow;
 import ca.gc.aafc.seqdb.filters.FilterRow.FilterRowOperator;
+import ca.gc.aafc.seqdb.filters.FilterRow.SearchType;
 import ca.gc.aafc.seqdb.filters.FilterUnit;
 import ca.gc.aafc.seqdb.interfaces.SampleManagementI;
 import ca.gc.aafc.seqdb.presentation.PGroup;
@@ -88,6 +89,10 @@ public class SampleManagerTest extends ContextTestBase {
         assertEquals(0, samples.getPSampleCount(groups, null, null, Sample.SampleType.RNA));
         assertEquals(b.getId(), samples.getPSamples(0, 5, "name", 1, groups, null, versionB, null).get(0).getId());
         assertEquals(Arrays.asList(a.getId(), b.getId()), samples.getSampleIds(0, 5, "version", 1, null, groups, null));
+        // A name list sorts the rows in its order; an entry without a version ("x48") has none.
+        List<FilterUnit> byList = Arrays.<FilterUnit>asList(new FilterRow(FilterRowOperator.IS,
+                "Sample#nameAndVersion#list", "x48,S48-" + RUN + "b", SearchType.EXACT));
+        assertEquals(b.getId(), samples.getPSamples(0, 5, "sampleId", 1, groups, null, byList, null).get(0).getId());
 
         b.setTreatment("heat");
         samples.updateSample(b, null, ms, null, stored, null);

@@ -64,6 +64,8 @@ public class TaskManagerTest extends ContextTestBase {
         Set<Integer> paged = ids(first);
         paged.addAll(ids(second));
         assertEquals(new HashSet<Integer>(Arrays.asList(plain.getId(), watching.getId())), paged);
+        assertEquals("watching", manager.getPTasks(0, 1, "name", 2, account).get(0).getName());
+        assertEquals("plain", manager.getPTasks(0, 1, "name", 1, account).get(0).getName());
 
         manager.removeTask(plain);
         manager.removeTask(watching);

@@ -61,6 +61,9 @@ public class TaxonomyManagerTest extends ContextTestBase {
         assertNull(manager.getPTaxonomyById(0));
         assertNull(manager.getPTaxonomyById(-1));
         assertNull(manager.getPTaxonomyById(Integer.MAX_VALUE));
+        PTaxonomy unknown = new PTaxonomy();
+        unknown.setId(Integer.MAX_VALUE);
+        assertNull(manager.updateTaxonomy(unknown));
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -15,6 +16,7 @@ import ca.gc.aafc.seqdb.ContextTestBase;
 import ca.gc.aafc.seqdb.entities.Group;
 import ca.gc.aafc.seqdb.entities.MixedSpecimen;
 import ca.gc.aafc.seqdb.entities.Sample;
+import ca.gc.aafc.seqdb.entities.Specimen;
 import ca.gc.aafc.seqdb.entities.ValidationField;
 import ca.gc.aafc.seqdb.entities.ValidationField.Requirements;
 import ca.gc.aafc.seqdb.entities.ValidationRule;
@@ -84,6 +86,26 @@ public class ValidationRuleManagerTest extends ContextTestBase {
         rules.removeValidationRule(rule.getId());
         assertEquals(0, rules.getPValidationRuleCount(tagId));
         assertNull(rules.getPValidationRule(tagId, EntityType.SAMPLE));
+    }
+
+    @Test
+    public void specimensAndMixedSpecimensWithoutRelatedRecordsAreValidated() {
+        Group g = TagManagerTest.group();
+        PProjectTag t = TagManagerTest.tag("W", g, null);
+        Specimen specimen = new Specimen();
+        specimen.setGroup(g);
+        MixedSpecimen mixed = new MixedSpecimen();
+        mixed.setGroup(g);
+        save(specimen, mixed);
+        tags.addTagSpecimen(t.getTagId(), specimen.getSpecimenId());
+        tags.addTagMixedSpecimen(t.getTagId(), mixed.getMixedSpecimenId());
+        for (EntityType type : new EntityType[] {EntityType.SPECIMEN, EntityType.MIXED_SPECIMEN}) {
+            rules.validateAll(rules.addValidationRule(
+                    new PValidationRule(null, type, new ArrayList<PValidationField>(), t)).getId());
+        }
+        List<PGroup> mine = Arrays.asList(GroupManager.groupFactory(g));
+        assertArrayEquals(new int[] {1, 1, 1, 1},
+                Arrays.copyOfRange(tags.getProjectTagValidationCounts(mine, mine, t.getTagId()), 0, 4));
     }
 
     @Test
