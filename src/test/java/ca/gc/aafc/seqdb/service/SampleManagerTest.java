@@ -89,7 +89,7 @@ public class SampleManagerTest extends ContextTestBase {
         assertEquals(0, samples.getPSampleCount(groups, null, null, Sample.SampleType.RNA));
         assertEquals(b.getId(), samples.getPSamples(0, 5, "name", 1, groups, null, versionB, null).get(0).getId());
         assertEquals(Arrays.asList(a.getId(), b.getId()), samples.getSampleIds(0, 5, "version", 1, null, groups, null));
-        // A name list sorts the rows in its order; an entry without a version ("x48") has none.
+        // A name-and-version list filter, whose order sorts the page, may hold an entry without a version ("x48").
         List<FilterUnit> byList = Arrays.<FilterUnit>asList(new FilterRow(FilterRowOperator.IS,
                 "Sample#nameAndVersion#list", "x48,S48-" + RUN + "b", SearchType.EXACT));
         assertEquals(b.getId(), samples.getPSamples(0, 5, "sampleId", 1, groups, null, byList, null).get(0).getId());
