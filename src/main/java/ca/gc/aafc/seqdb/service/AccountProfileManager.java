@@ -96,7 +96,7 @@ public class AccountProfileManager extends SequenceDBManager implements
 		PAccount pAccount = accountProfile.getAccount();
 		Account account = null;
 		if(pAccount.getId() != null){
-			account = (Account) getAccountHome().findById(pAccount.getId());
+			account = getAccountHome().findById(pAccount.getId());
 		}
 		else{
 			throw new RuntimeException("Account doesn't have an id");

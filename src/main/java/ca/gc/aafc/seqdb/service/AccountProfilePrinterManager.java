@@ -138,7 +138,7 @@ public class AccountProfilePrinterManager
 		PPrinter pPrinter = pAccountProfilePrinter.getPrinter();
 		Printer printer = null;
 		if(pPrinter.getId()!= null) {
-			printer = (Printer) getPrinterHome().findById(pPrinter.getId());
+			printer = getPrinterHome().findById(pPrinter.getId());
 		}else{
 			throw new RuntimeException("Printer doesn't have an id");
 		}
@@ -146,7 +146,7 @@ public class AccountProfilePrinterManager
 		PAccountProfile pAccountProfile = pAccountProfilePrinter.getAccountProfile();
 		AccountProfile accountProfile = null;
 		if(pAccountProfile.getId()!=null){
-			accountProfile = (AccountProfile) getAccountProfileHome().findById(pAccountProfile.getId());
+			accountProfile = getAccountProfileHome().findById(pAccountProfile.getId());
 		}else{
 			throw new RuntimeException("AccountProfile doesn't have an id");
 		}
@@ -154,7 +154,7 @@ public class AccountProfilePrinterManager
 		PLabelTemplate pLabelTemplate = pAccountProfilePrinter.getLabelTemplate();
 		LabelTemplate labelTemplate = null;
 		if(pLabelTemplate.getId()!=null){
-			labelTemplate = (LabelTemplate) getLabelTemplateHome().findById(pLabelTemplate.getId());
+			labelTemplate = getLabelTemplateHome().findById(pLabelTemplate.getId());
 		}else{
 			throw new RuntimeException("LabelTemplate doesn't have an id");
 		}
@@ -176,19 +176,19 @@ public class AccountProfilePrinterManager
 	 */
 	public AccountProfilePrinter updateAccountProfilePrinter (AccountProfilePrinter accountProfilePrinter ,PAccountProfilePrinter updatedPAccountProfilePrinter) {
 		accountProfilePrinter.setBarcodeableEntity(updatedPAccountProfilePrinter.getBarcodeableEntity());
-		accountProfilePrinter.setLabelTemplate((LabelTemplate) getLabelTemplateHome().findById(updatedPAccountProfilePrinter.getLabelTemplate().getId()));
-		accountProfilePrinter.setPrinter((Printer) getPrinterHome().findById(updatedPAccountProfilePrinter.getPrinter().getId()));
-		accountProfilePrinter.setAccountProfile((AccountProfile) getAccountProfileHome().findById(updatedPAccountProfilePrinter.getAccountProfile().getId()));
+		accountProfilePrinter.setLabelTemplate(getLabelTemplateHome().findById(updatedPAccountProfilePrinter.getLabelTemplate().getId()));
+		accountProfilePrinter.setPrinter(getPrinterHome().findById(updatedPAccountProfilePrinter.getPrinter().getId()));
+		accountProfilePrinter.setAccountProfile(getAccountProfileHome().findById(updatedPAccountProfilePrinter.getAccountProfile().getId()));
 		return accountProfilePrinter;
 	}
 
 	@Override
 	public PAccountProfilePrinter updateAccountProfilePrinter (PAccountProfilePrinter updatedAccountProfilePrinter) {
-		AccountProfilePrinter accountProfilePrinter = (AccountProfilePrinter) getAccountProfilePrinterHome().findById(updatedAccountProfilePrinter.getId());
+		AccountProfilePrinter accountProfilePrinter = getAccountProfilePrinterHome().findById(updatedAccountProfilePrinter.getId());
 		accountProfilePrinter.setBarcodeableEntity(updatedAccountProfilePrinter.getBarcodeableEntity());
-		accountProfilePrinter.setLabelTemplate((LabelTemplate) getLabelTemplateHome().findById(updatedAccountProfilePrinter.getLabelTemplate().getId()));
-		accountProfilePrinter.setPrinter((Printer) getPrinterHome().findById(updatedAccountProfilePrinter.getPrinter().getId()));
-		accountProfilePrinter.setAccountProfile((AccountProfile) getAccountProfileHome().findById(updatedAccountProfilePrinter.getAccountProfile().getId()));
+		accountProfilePrinter.setLabelTemplate(getLabelTemplateHome().findById(updatedAccountProfilePrinter.getLabelTemplate().getId()));
+		accountProfilePrinter.setPrinter(getPrinterHome().findById(updatedAccountProfilePrinter.getPrinter().getId()));
+		accountProfilePrinter.setAccountProfile(getAccountProfileHome().findById(updatedAccountProfilePrinter.getAccountProfile().getId()));
 		return pAccountProfilePrinterFactory(updateAccountProfilePrinter(accountProfilePrinter));
 	}
 
@@ -210,7 +210,7 @@ public class AccountProfilePrinterManager
 	@Override
 	public void removeAccountProfilePrinter (
 			PAccountProfilePrinter pAccountProfilePrinter) {
-		AccountProfilePrinter	accountProfilePrinter = (AccountProfilePrinter) 
+		AccountProfilePrinter	accountProfilePrinter =
 				getAccountProfilePrinterHome().findById(pAccountProfilePrinter.getId()) ;
 		
 		getAccountProfilePrinterHome().delete(accountProfilePrinter);
@@ -218,7 +218,7 @@ public class AccountProfilePrinterManager
 
 	@Override
 	public PAccountProfilePrinter getAccountProfilePrinterByID (Integer id) {
-		AccountProfilePrinter accountProfilePrinter = (AccountProfilePrinter) 
+		AccountProfilePrinter accountProfilePrinter =
 				getAccountProfilePrinterHome().findById(id) ;
 		if(accountProfilePrinter == null)
 			return null;
@@ -229,7 +229,7 @@ public class AccountProfilePrinterManager
 	public AccountProfilePrinter getAccountProfilePrinter(PAccountProfilePrinter pAccountProfilePrinter) {
 		if(pAccountProfilePrinter == null)
 			return null;
-		return (AccountProfilePrinter) getAccountProfilePrinterHome().findById(pAccountProfilePrinter.getId());
+		return getAccountProfilePrinterHome().findById(pAccountProfilePrinter.getId());
 	}
 	
 	@Override

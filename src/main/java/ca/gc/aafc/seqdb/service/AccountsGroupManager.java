@@ -73,7 +73,7 @@ public class AccountsGroupManager extends SequenceDBManager implements
 			throw new IllegalArgumentException("id cannot be null");
 		}
 
-		AccountsGroup ag = (AccountsGroup) getAccountsGroupHome().findById(id);
+		AccountsGroup ag = getAccountsGroupHome().findById(id);
 
 		return createPresentationObject(ag, PAccountsGroup.class);
 	}
@@ -214,7 +214,7 @@ public class AccountsGroupManager extends SequenceDBManager implements
 			throw new IllegalArgumentException("group.id cannot be null");
 		}
 
-		Group g = (Group) getGroupHome().findById(pGroup.getId());
+		Group g = getGroupHome().findById(pGroup.getId());
 
 		// Query by example with only the group set returns every membership link of that group.
 		AccountsGroup example = new AccountsGroup();
@@ -274,7 +274,7 @@ public class AccountsGroupManager extends SequenceDBManager implements
 			throw new IllegalArgumentException(
 					"account cannot be null and account.id must be valid");
 		}
-		Account a = (Account) getAccountHome().findById(account.getId());
+		Account a = getAccountHome().findById(account.getId());
 
 		List<PGroup> groups = new ArrayList<PGroup>(a.getAccountsGroups().size());
 
@@ -301,8 +301,8 @@ public class AccountsGroupManager extends SequenceDBManager implements
 			throw new IllegalArgumentException(
 					"group cannot by null and group.id must be a valid id");
 		}
-		Account a = (Account) getAccountHome().findById(account.getId());
-		Group g = (Group) getGroupHome().findById(group.getId());
+		Account a = getAccountHome().findById(account.getId());
+		Group g = getGroupHome().findById(group.getId());
 		if (a == null) {
 			throw new RuntimeException("Account can not be null");
 		}
@@ -374,8 +374,8 @@ public class AccountsGroupManager extends SequenceDBManager implements
 					accessRights.hasCreateAccess());
 		}
 
-		Group g = (Group) getGroupHome().findById(group.getId());
-		Account a = (Account) getAccountHome().findById(account.getId());
+		Group g = getGroupHome().findById(group.getId());
+		Account a = getAccountHome().findById(account.getId());
 		AccountsGroup ag = findAccountsGroup(a, g);
 
 		ag.setRights(accessRights.toString());
@@ -400,8 +400,8 @@ public class AccountsGroupManager extends SequenceDBManager implements
 			return new AccessRights("0000");
 		}
 
-		Group g = (Group) getGroupHome().findById(group.getId());
-		Account a = (Account) getAccountHome().findById(account.getId());
+		Group g = getGroupHome().findById(group.getId());
+		Account a = getAccountHome().findById(account.getId());
 
 		if (g == null) {
 			return new AccessRights("0001");
@@ -441,8 +441,8 @@ public class AccountsGroupManager extends SequenceDBManager implements
 			throw new IllegalArgumentException("group.id cannot be null");
 		}
 
-		Account account = (Account) getAccountHome().findById(pAccount.getId());
-		Group group = (Group) getGroupHome().findById(pGroup.getId());
+		Account account = getAccountHome().findById(pAccount.getId());
+		Group group = getGroupHome().findById(pGroup.getId());
 
 		AccountsGroup accountsGroup = findAccountsGroup(account, group);
 

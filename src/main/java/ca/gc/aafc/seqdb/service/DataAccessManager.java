@@ -138,7 +138,7 @@ public class DataAccessManager extends SequenceDBManager implements
 			Class<T> eType) {
 		T newInstance; 
 		try {
-			newInstance = (T) eType.newInstance();
+			newInstance = eType.newInstance();
 		} catch (Exception e) {
 			throw new RuntimeException("Entity must in instantiable with zero-args constructor", e);
 		}

@@ -96,7 +96,7 @@ public class EmailManager extends SequenceDBManager implements
     	
 		// The person is reloaded by id rather than taken from the presentation object, so a user
 		// id with no matching row fails on the next access to p.
-		People p = (People) getPeopleHome().findById(user.getId());
+		People p = getPeopleHome().findById(user.getId());
 		EmailAddr emailAddr = new EmailAddr();
 		emailAddr.setEmailAddr(emailAddress);
 		// Every new address is marked primary; other addresses of the same person are not changed
@@ -124,7 +124,7 @@ public class EmailManager extends SequenceDBManager implements
 
         // The id selects the stored row; primary flag, type and text are all overwritten from the
         // presentation object, none merged.
-        EmailAddr e = (EmailAddr) getEmailAddrHome().findById(emailAddr
+        EmailAddr e = getEmailAddrHome().findById(emailAddr
                 .getId());
         e.setPrimaryEmail(emailAddr.isPrimaryEmail());
         // A null email type reaches the switch in emailTypeEnumToString and fails there.
@@ -138,7 +138,7 @@ public class EmailManager extends SequenceDBManager implements
         if (emailAddr == null)
             throw new IllegalArgumentException("emailAddr cannot be null");
         
-        EmailAddr e = (EmailAddr) getEmailAddrHome().findById(emailAddr
+        EmailAddr e = getEmailAddrHome().findById(emailAddr
                 .getId());
         // Deletion goes through the loaded entity; only the id of the argument is used.
         getEmailAddrHome().delete(e);
@@ -149,7 +149,7 @@ public class EmailManager extends SequenceDBManager implements
         if (id == null)
             throw new IllegalArgumentException("id cannot be null");
 
-        EmailAddr e = (EmailAddr) getEmailAddrHome().findById(id);
+        EmailAddr e = getEmailAddrHome().findById(id);
         // An id with no row gives null, which emailAddrFactory passes through as null.
         return emailAddrFactory(e);
 	}
@@ -166,7 +166,7 @@ public class EmailManager extends SequenceDBManager implements
 	}
     
     private List<PEmail> getEmailAddrs(PPeople user, EmailType type) {
-        People p = (People) getPeopleHome().findById(user.getId());
+        People p = getPeopleHome().findById(user.getId());
 
         // The example carries only person and type, so all addresses of that person and type
         // match, primary or not.

@@ -141,7 +141,7 @@ public class LabelTemplateManager extends SequenceDBManager implements LabelTemp
         if(pBarcodeableMap.getId() == null) {
             throw new RuntimeException("BarcodeableMap doesn't have an id");
         }else{
-            barcodeableMap = (BarcodeableMap) getBarcodeableMapHome().findById(pBarcodeableMap.getId());
+            barcodeableMap = getBarcodeableMapHome().findById(pBarcodeableMap.getId());
         }
         PLabelFormat pLabelFormat =  pLabelTemplate.getLabelFormat();
         LabelFormat labelFormat = null;
@@ -175,7 +175,7 @@ public class LabelTemplateManager extends SequenceDBManager implements LabelTemp
                 updatedLabelTemplate.getId());
         // Both the barcodeable map and the label format are dereferenced without a null check, so
         // an update must carry both.
-        BarcodeableMap barcodeableMap = (BarcodeableMap) getBarcodeableMapHome().findById(updatedLabelTemplate.getBarcodeableMap().getId());
+        BarcodeableMap barcodeableMap = getBarcodeableMapHome().findById(updatedLabelTemplate.getBarcodeableMap().getId());
         Group group = null;
         if(updatedLabelTemplate.getGroup() != null) {
             group = groupHome.findById(updatedLabelTemplate.getGroup().getId());
