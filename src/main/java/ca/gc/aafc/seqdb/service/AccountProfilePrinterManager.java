@@ -317,8 +317,7 @@ public class AccountProfilePrinterManager
 		}
 
 		// null when the profile has no printer for this entity.
-		PAccountProfilePrinter p = accountProfilePrinters.size() > 0 ? accountProfilePrinters.get(0) : null;
-		return p;
+		return accountProfilePrinters.size() > 0 ? accountProfilePrinters.get(0) : null;
 	}
 
 	/**
@@ -334,13 +333,12 @@ public class AccountProfilePrinterManager
 		PPrinter printer = PrinterManager.pPrinterFactory(accountProfilePrinter.getPrinter());
 		PAccountProfile accountProfile = AccountProfileManager.pAccountProfileFactory(accountProfilePrinter.getAccountProfile());
 		
-		PAccountProfilePrinter pAccountProfilePrinter = new PAccountProfilePrinter(accountProfilePrinter.getAccountProfilePrinterId()
+		return new PAccountProfilePrinter(accountProfilePrinter.getAccountProfilePrinterId()
 				, accountProfilePrinter.getBarcodeableEntity()
 				, accountProfile
 				, labelTemplate
 				, printer
 				, accountProfilePrinter.getLastModified());
-		return pAccountProfilePrinter;
 	}
 	
 	@Override

@@ -263,14 +263,12 @@ public class BarcodeableMapManager extends SequenceDBManager implements Barcodea
         if (barcodeableMapEntity == null) {
             return new PBarcodeableMap();
         }
-        PBarcodeableMap barcodeableMap = new PBarcodeableMap(
+        return new PBarcodeableMap(
                 barcodeableMapEntity.getBarcodeableMapId(),
                 barcodeableMapEntity.getBarcodeableMapName(),
                 barcodeableMapEntity.getBarcodeableEntity(),
                 barcodeableMapEntity.getMapFile(),
                 barcodeableMapEntity.getLastModified());
-
-        return barcodeableMap;
     }
 
     @Override

@@ -284,10 +284,8 @@ public class LabelFormatManager extends SequenceDBManager implements LabelFormat
         if (lT == null) {
             return new PLabelFormat(); // Blank
         }
-        PLabelFormat labelFormat = new PLabelFormat(lT.getLabelFormatId(), lT.getLabelFormatName(),
+        return new PLabelFormat(lT.getLabelFormatId(), lT.getLabelFormatName(),
                 lT.getRibbonType(), lT.getDescription(),lT.getLastModified());
-
-        return labelFormat;
     }
 
 }
