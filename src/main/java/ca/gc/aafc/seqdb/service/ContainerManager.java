@@ -236,9 +236,9 @@ public class ContainerManager extends SequenceDBManager implements ContainerMana
      * column, sort order (1 ascending, 2 descending).
      */
     @Override
-    public List<PContainer> getPContainers(int noOfrows, int page, String sortBy, int fetch,
+    public List<PContainer> getPContainers(int startingRecord, int pageSize, String sortBy, int sortOrder,
             List<PGroup> groups, List<FilterUnit> filters) throws FilterException {
-        return pContainerFactory(page(noOfrows, page, sortBy, fetch, groups, filters).list());
+        return pContainerFactory(page(startingRecord, pageSize, sortBy, sortOrder, groups, filters).list());
     }
 
     private Criteria page(int first, int pageSize, String sortColumn, int sortOrder,
@@ -280,8 +280,8 @@ public class ContainerManager extends SequenceDBManager implements ContainerMana
     }
 
     @Override
-    public List<Integer> getContainerIds(int noOfrows, int page, String sortBy, int fetch,
+    public List<Integer> getContainerIds(int startingRecord, int pageSize, String sortBy, int sortOrder,
             List<PGroup> groups, List<FilterUnit> filters) throws FilterException {
-        return page(noOfrows, page, sortBy, fetch, groups, filters).setProjection(Projections.id()).list();
+        return page(startingRecord, pageSize, sortBy, sortOrder, groups, filters).setProjection(Projections.id()).list();
     }
 }

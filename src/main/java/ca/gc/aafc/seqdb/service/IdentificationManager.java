@@ -173,12 +173,12 @@ public class IdentificationManager extends SequenceDBManager implements Identifi
      * as the callers pass them.
      */
     @Override
-    public List<PIdentification> getPIdentifications(int noOfrows, int page, String sortBy, int fetch,
+    public List<PIdentification> getPIdentifications(int startingRecord, int pageSize, String sortBy, int sortOrder,
             Map<String, String> filter) throws FilterException {
         Criteria criteria = identificationHome.createCriteria();
-        criteria.setFirstResult(noOfrows);
-        criteria.setMaxResults(page);
-        addSortAndFilterCriteria(sortBy, fetch, filter, criteria);
+        criteria.setFirstResult(startingRecord);
+        criteria.setMaxResults(pageSize);
+        addSortAndFilterCriteria(sortBy, sortOrder, filter, criteria);
         return factory(criteria.list());
     }
 
@@ -206,22 +206,22 @@ public class IdentificationManager extends SequenceDBManager implements Identifi
     }
 
     @Override
-    public List<PIdentification> getPIdentifications(int noOfrows, int page, String sortBy, int fetch,
+    public List<PIdentification> getPIdentifications(int startingRecord, int pageSize, String sortBy, int sortOrder,
             List<FilterUnit> filter) throws FilterException {
         Criteria criteria = identificationHome.createCriteria();
-        criteria.setFirstResult(noOfrows);
-        criteria.setMaxResults(page);
-        addSortAndFilterCriteria(sortBy, fetch, filter, criteria);
+        criteria.setFirstResult(startingRecord);
+        criteria.setMaxResults(pageSize);
+        addSortAndFilterCriteria(sortBy, sortOrder, filter, criteria);
         return factory(criteria.list());
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public List<Integer> getIdentificationIds(int noOfrows, int page, String sortBy, int fetch,
+    public List<Integer> getIdentificationIds(int startingRecord, int pageSize, String sortBy, int sortOrder,
             List<FilterUnit> filters, List<PGroup> groups) throws FilterException {
-        Criteria criteria = groupCriteria(sortBy, fetch, filters, groups);
-        criteria.setFirstResult(noOfrows);
-        criteria.setMaxResults(page);
+        Criteria criteria = groupCriteria(sortBy, sortOrder, filters, groups);
+        criteria.setFirstResult(startingRecord);
+        criteria.setMaxResults(pageSize);
         criteria.setProjection(Projections.id());
         return criteria.list();
     }
