@@ -114,7 +114,7 @@ public class BarcodeFactory {
 	 */
 	public String encode(Barcodeable barcodeableObject) {
 
-		String biologicalCollectionMap = null;
+		String collectionPrefix = null;
 		String code = codeMap.get(barcodeableObject.getClass());
 		// Leading zeros are removed but a lone zero is kept, so "04" gives 4 and "00" gives 0
 		// rather than an empty string.
@@ -126,9 +126,9 @@ public class BarcodeFactory {
 
 			// The prefix comes from the name of the specimen's biological collection. A null
 			// anywhere in that chain throws NullPointerException.
-			if (code.equals("01"))       { biologicalCollectionMap = collectionMap.get(((PSpecimenReplicate)barcodeableObject).getSpecimen().getBiologicalCollection().getName()); }
-			else if (code.equals("02"))  { biologicalCollectionMap = collectionMap.get(((PSpecimenReplicate)barcodeableObject).getSpecimen().getBiologicalCollection().getName()); }
-			else if (code.equals("03"))  { biologicalCollectionMap = collectionMap.get(((PMixedSpecimen)barcodeableObject).getBiologicalCollection().getName()); }
+			if (code.equals("01"))       { collectionPrefix = collectionMap.get(((PSpecimenReplicate)barcodeableObject).getSpecimen().getBiologicalCollection().getName()); }
+			else if (code.equals("02"))  { collectionPrefix = collectionMap.get(((PSpecimenReplicate)barcodeableObject).getSpecimen().getBiologicalCollection().getName()); }
+			else if (code.equals("03"))  { collectionPrefix = collectionMap.get(((PMixedSpecimen)barcodeableObject).getBiologicalCollection().getName()); }
 			else if (code.equals("04"))  {
 
 				// A sample takes its collection from its specimen replicate when that has an ID,
@@ -139,19 +139,19 @@ public class BarcodeFactory {
 
 				// Look at the specimen replicate first.
 				if (specimenReplicate != null && specimenReplicate.getId() != null) {
-					biologicalCollectionMap = collectionMap.get(specimenReplicate.getSpecimen().getBiologicalCollection().getName()); 
+					collectionPrefix = collectionMap.get(specimenReplicate.getSpecimen().getBiologicalCollection().getName()); 
 				}
 				// Then look at the mixed specimen.
 				else if (mixedSpecimen != null && mixedSpecimen.getId() != null) {
-					biologicalCollectionMap = collectionMap.get(mixedSpecimen.getBiologicalCollection().getName());
+					collectionPrefix = collectionMap.get(mixedSpecimen.getBiologicalCollection().getName());
 				}
 			}
-			if (biologicalCollectionMap == null) { biologicalCollectionMap = "06-"; } // Default for an unknown biological collection.
+			if (collectionPrefix == null) { collectionPrefix = "06-"; } // Default for an unknown biological collection.
 			{
 				// A PSample with ID 42 whose replicate's specimen is in collection "DAOM" encodes
 				// as "02-04000000042". IDs longer than nine digits are written in full, not
 				// truncated.
-				return biologicalCollectionMap + code + String.format("%09d", barcodeableObject.getId());
+				return collectionPrefix + code + String.format("%09d", barcodeableObject.getId());
 			}
 		}
 

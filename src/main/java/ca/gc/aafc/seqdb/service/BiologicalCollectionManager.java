@@ -238,10 +238,10 @@ public class BiologicalCollectionManager extends SequenceDBManager implements Bi
      * @throws NoResultException when the group has none
      */
     @Override
-    public PBiologicalCollection getPBiologicalCollectionsByNameAndGroup(PGroup group, String code) {
-        PBiologicalCollection bc = first("name", code, group);
+    public PBiologicalCollection getPBiologicalCollectionsByNameAndGroup(PGroup group, String name) {
+        PBiologicalCollection bc = first("name", name, group);
         if (bc == null) {
-            throw new NoResultException(String.format("Biological collection %s not found in group %s", code,
+            throw new NoResultException(String.format("Biological collection %s not found in group %s", name,
                     group.getGroupName()));
         }
         return bc;
@@ -251,8 +251,8 @@ public class BiologicalCollectionManager extends SequenceDBManager implements Bi
      * @return the collection of the group with this name, null when the group has none
      */
     @Override
-    public PBiologicalCollection getPBiologicalCollectionsByNameAndGroupQuiet(PGroup group, String code) {
-        return first("name", code, group);
+    public PBiologicalCollection getPBiologicalCollectionsByNameAndGroupQuiet(PGroup group, String name) {
+        return first("name", name, group);
     }
 
     private PBiologicalCollection first(String property, String value, PGroup group) {

@@ -346,10 +346,10 @@ public class ClusterManager extends SequenceDBManager implements ClusterManageme
      * Every field set on the example must match, the sequence and the cluster by id.
      */
     @Override
-    public List<PClusterSequence> getPClusterSequences(PClusterSequence pCluster) {
+    public List<PClusterSequence> getPClusterSequences(PClusterSequence pClusterSequence) {
         ClusterSeq example = new ClusterSeq();
-        copy(pCluster, example);
-        example.setClusterCon(clusterCon(pCluster.getCluster()));
+        copy(pClusterSequence, example);
+        example.setClusterCon(clusterCon(pClusterSequence.getCluster()));
         return pClusterSequences(clusterSeqHome.findByExample(example));
     }
 
@@ -359,9 +359,9 @@ public class ClusterManager extends SequenceDBManager implements ClusterManageme
     }
 
     @Override
-    public Integer addClusterCon(PCluster fr) {
-        return newClusterCon(fr.getName(), fr.getSeq(), fr.getQualities(),
-                clusterProject(fr.getClusterProject())).getClusterConId();
+    public Integer addClusterCon(PCluster pCluster) {
+        return newClusterCon(pCluster.getName(), pCluster.getSeq(), pCluster.getQualities(),
+                clusterProject(pCluster.getClusterProject())).getClusterConId();
     }
 
     @Override

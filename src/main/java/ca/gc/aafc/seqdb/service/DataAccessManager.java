@@ -398,8 +398,8 @@ public class DataAccessManager extends SequenceDBManager implements
 	}
 
 	private AccessRights getSeqReactionRights(PAccount account, Integer seqReactionId) {
-		SeqReaction sb = createEntityHome(SeqReaction.class).findById(seqReactionId);
-		PGroup group = GroupManager.groupFactory(sb.getGroup());
+		SeqReaction sr = createEntityHome(SeqReaction.class).findById(seqReactionId);
+		PGroup group = GroupManager.groupFactory(sr.getGroup());
 		return accountsGroupManager.getAccountGroupRights(account, group);
 	}
 	

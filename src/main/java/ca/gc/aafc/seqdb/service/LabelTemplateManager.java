@@ -268,12 +268,12 @@ public class LabelTemplateManager extends SequenceDBManager implements LabelTemp
         // never appear in these pages.
         criteria.add(Restrictions.in("group.id", groupIds));
         addSortAndFilterCriteria(sortColumn, sortOrder, filters, criteria);
-        List<PLabelTemplate> storage = new ArrayList<PLabelTemplate>();
+        List<PLabelTemplate> labelTemplates = new ArrayList<PLabelTemplate>();
         for (Object lt : criteria.list()) {
-            storage.add(pLabelTemplateFactory((LabelTemplate) lt));
+            labelTemplates.add(pLabelTemplateFactory((LabelTemplate) lt));
         }
 
-        return storage;
+        return labelTemplates;
     }
     /**
      * Interface for Get Method for LabelTemplate.
