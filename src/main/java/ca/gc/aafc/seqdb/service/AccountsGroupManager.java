@@ -391,8 +391,8 @@ public class AccountsGroupManager extends SequenceDBManager implements
 	 */
 	public AccessRights getAccountGroupRights(PAccount account,
 			PGroup group) {
-		// With no group to check, only create access ("0001") is granted. An unknown group id at
-		// 372 gives the same answer.
+		// With no group to check, only create access ("0001") is granted. An unknown group id
+		// gives the same answer.
 		if (group == null || group.getId() == null) {
 			return new AccessRights("0001");
 		}
