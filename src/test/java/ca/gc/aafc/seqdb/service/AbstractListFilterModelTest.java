@@ -11,7 +11,7 @@ import java.util.Arrays;
 import org.junit.Test;
 
 /**
- * J3: a list's simple and range filters, kept by a caller's subclass.
+ * A list's simple and range filters, kept by a caller's subclass.
  */
 public class AbstractListFilterModelTest {
 

@@ -31,7 +31,7 @@ import ca.gc.aafc.seqdb.presentation.PAccountProfile;
 import ca.gc.aafc.seqdb.presentation.PPeople;
 
 /**
- * J10 and J11: accounts and account profiles.
+ * Accounts and account profiles.
  */
 public class AccountManagerTest extends ContextTestBase {
 

@@ -33,7 +33,7 @@ import ca.gc.aafc.seqdb.presentation.PSpecimen;
 import ca.gc.aafc.seqdb.presentation.PSpecimenAttach;
 
 /**
- * J51: files attached to specimens, samples, import permits, mixed specimens and protocols.
+ * Files attached to specimens, samples, import permits, mixed specimens and protocols.
  */
 public class AttachManagerTest extends ContextTestBase {
 

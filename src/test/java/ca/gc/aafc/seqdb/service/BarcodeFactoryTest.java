@@ -22,7 +22,7 @@ import ca.gc.aafc.seqdb.presentation.PSpecimenReplicate;
 import ca.gc.aafc.seqdb.presentation.PStorage;
 
 /**
- * J9: barcodes.
+ * Barcodes.
  */
 public class BarcodeFactoryTest extends ContextTestBase {
 

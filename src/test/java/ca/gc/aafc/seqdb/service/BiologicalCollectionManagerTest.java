@@ -21,7 +21,7 @@ import ca.gc.aafc.seqdb.presentation.PBiologicalCollection;
 import ca.gc.aafc.seqdb.presentation.PGroup;
 
 /**
- * J46: biological collections of groups.
+ * Biological collections of groups.
  */
 public class BiologicalCollectionManagerTest extends ContextTestBase {
 

@@ -20,7 +20,7 @@ import ca.gc.aafc.seqdb.presentation.PClusterSequence;
 import ca.gc.aafc.seqdb.presentation.PSequence;
 
 /**
- * J36: a cluster rendered as HTML through a SAX handler and a PrintWriter.
+ * A cluster rendered as HTML through a SAX handler and a PrintWriter.
  */
 public class ClusterIteratorManagerTest extends ContextTestBase {
 

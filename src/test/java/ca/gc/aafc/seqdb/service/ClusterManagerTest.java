@@ -28,7 +28,7 @@ import ca.gc.aafc.seqdb.presentation.PProject;
 import ca.gc.aafc.seqdb.presentation.PSequence;
 
 /**
- * J35: cluster projects, clusters with their consensus and cluster sequences.
+ * Cluster projects, clusters with their consensus and cluster sequences.
  */
 public class ClusterManagerTest extends ContextTestBase {
 

@@ -21,7 +21,7 @@ import ca.gc.aafc.seqdb.presentation.PMixsSpecification;
 import ca.gc.aafc.seqdb.presentation.PProtocol;
 
 /**
- * J53 and J54: collection info, hosts, fungal info and MIxS specifications, and the comparisons
+ * Collection info, hosts, fungal info and MIxS specifications, and the comparisons
  * of stored records with exported ones.
  */
 public class CollectionInfoManagerTest extends ContextTestBase {

@@ -37,7 +37,7 @@ import ca.gc.aafc.seqdb.presentation.PTaxonomy;
 import ca.gc.aafc.seqdb.service.DataAccessManager.AccessRights;
 
 /**
- * J56: the rights an account holds on stored objects.
+ * The rights an account holds on stored objects.
  */
 public class DataAccessManagerTest extends ContextTestBase {
 

@@ -16,7 +16,7 @@ import ca.gc.aafc.seqdb.presentation.PEmail.EmailType;
 import ca.gc.aafc.seqdb.presentation.PPeople;
 
 /**
- * J17: e-mail addresses of people.
+ * E-mail addresses of people.
  */
 public class EmailManagerTest extends ContextTestBase {
 

@@ -18,7 +18,7 @@ import ca.gc.aafc.seqdb.entities.Group;
 import ca.gc.aafc.seqdb.interfaces.EntityExportManagerI;
 
 /**
- * J24: entity export templates.
+ * Entity export templates.
  */
 public class EntityExportManagerTest extends ContextTestBase {
 

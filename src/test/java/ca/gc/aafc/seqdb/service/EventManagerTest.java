@@ -20,7 +20,7 @@ import ca.gc.aafc.seqdb.presentation.PEvent;
 import ca.gc.aafc.seqdb.presentation.PTask;
 
 /**
- * J23: events on tasks.
+ * Events on tasks.
  */
 public class EventManagerTest extends ContextTestBase {
 

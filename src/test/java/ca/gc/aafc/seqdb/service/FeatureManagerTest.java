@@ -27,7 +27,7 @@ import ca.gc.aafc.seqdb.presentation.PRegion;
 import ca.gc.aafc.seqdb.presentation.PSequence;
 
 /**
- * J30: features of sequences and their locations.
+ * Features of sequences and their locations.
  */
 public class FeatureManagerTest extends ContextTestBase {
 

@@ -30,7 +30,7 @@ import ca.gc.aafc.seqdb.presentation.PPeople;
 import ca.gc.aafc.seqdb.service.DataAccessManager.AccessRights;
 
 /**
- * J13 and J14: groups, and the memberships of accounts in groups with their rights.
+ * Groups, and the memberships of accounts in groups with their rights.
  */
 public class GroupManagerTest extends ContextTestBase {
 

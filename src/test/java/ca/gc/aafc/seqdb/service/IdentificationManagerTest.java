@@ -17,7 +17,7 @@ import ca.gc.aafc.seqdb.presentation.PGroup;
 import ca.gc.aafc.seqdb.presentation.PIdentification;
 
 /**
- * J52: identifications (determinations).
+ * Identifications (determinations).
  */
 public class IdentificationManagerTest extends ContextTestBase {
 

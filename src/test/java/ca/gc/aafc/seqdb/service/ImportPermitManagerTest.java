@@ -24,7 +24,7 @@ import ca.gc.aafc.seqdb.presentation.PImportPermit;
 import ca.gc.aafc.seqdb.presentation.PImportPermitEvent;
 
 /**
- * J44 and J45: import permits of groups and the events of each permit.
+ * Import permits of groups and the events of each permit.
  */
 public class ImportPermitManagerTest extends ContextTestBase {
 

@@ -18,7 +18,7 @@ import ca.gc.aafc.seqdb.interfaces.LabelFormatManagementI;
 import ca.gc.aafc.seqdb.presentation.PLabelFormat;
 
 /**
- * J4: label formats.
+ * Label formats.
  */
 public class LabelFormatManagerTest extends ContextTestBase {
 

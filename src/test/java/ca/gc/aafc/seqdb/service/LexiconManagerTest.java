@@ -22,7 +22,7 @@ import ca.gc.aafc.seqdb.presentation.PLexiconUsage;
 import ca.gc.aafc.seqdb.presentation.PUsageKeys;
 
 /**
- * J18 and J19: usage keys and the usages of an account; lexicon words and their usages.
+ * Usage keys and the usages of an account; lexicon words and their usages.
  */
 public class LexiconManagerTest extends ContextTestBase {
 

@@ -20,7 +20,7 @@ import ca.gc.aafc.seqdb.presentation.PSample;
 import ca.gc.aafc.seqdb.presentation.PSpecimenReplicate;
 
 /**
- * J33: libraries of samples in projects, their project links, and library samples.
+ * Libraries of samples in projects, their project links, and library samples.
  */
 public class LibraryManagerTest extends ContextTestBase {
 

@@ -29,7 +29,7 @@ import ca.gc.aafc.seqdb.presentation.PMixedSpecimen;
 import ca.gc.aafc.seqdb.presentation.PMixsSpecification;
 
 /**
- * J43: mixed specimens of groups and biological collections, kept at a location, with tags.
+ * Mixed specimens of groups and biological collections, kept at a location, with tags.
  */
 public class MixedSpecimenManagerTest extends ContextTestBase {
 

@@ -17,7 +17,7 @@ import ca.gc.aafc.seqdb.presentation.PPeople;
 import ca.gc.aafc.seqdb.presentation.PPeopleGroup;
 
 /**
- * J15: people in groups.
+ * People in groups.
  */
 public class PeopleGroupManagerTest extends ContextTestBase {
 

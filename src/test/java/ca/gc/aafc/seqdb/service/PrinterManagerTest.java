@@ -19,7 +19,7 @@ import ca.gc.aafc.seqdb.presentation.PLabelFormat;
 import ca.gc.aafc.seqdb.presentation.PPrinter;
 
 /**
- * J5: printers.
+ * Printers.
  */
 public class PrinterManagerTest extends ContextTestBase {
 

@@ -19,7 +19,7 @@ import ca.gc.aafc.seqdb.presentation.PGroup;
 import ca.gc.aafc.seqdb.presentation.PProduct;
 
 /**
- * J49: products.
+ * Products.
  */
 public class ProductManagerTest extends ContextTestBase {
 

@@ -19,7 +19,7 @@ import ca.gc.aafc.seqdb.presentation.PGroup;
 import ca.gc.aafc.seqdb.presentation.PProject;
 
 /**
- * J32: projects of groups.
+ * Projects of groups.
  */
 public class ProjectManagerTest extends ContextTestBase {
 

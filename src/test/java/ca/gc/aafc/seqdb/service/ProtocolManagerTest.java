@@ -21,7 +21,7 @@ import ca.gc.aafc.seqdb.presentation.PProtocol;
 import ca.gc.aafc.seqdb.presentation.PReactionComponent;
 
 /**
- * J50: protocols with their kit and reaction components.
+ * Protocols with their kit and reaction components.
  */
 public class ProtocolManagerTest extends ContextTestBase {
 

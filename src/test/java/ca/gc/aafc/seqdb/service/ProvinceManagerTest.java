@@ -19,7 +19,7 @@ import ca.gc.aafc.seqdb.presentation.PCountry;
 import ca.gc.aafc.seqdb.presentation.PProvince;
 
 /**
- * J16: countries and provinces.
+ * Countries and provinces.
  */
 public class ProvinceManagerTest extends ContextTestBase {
 

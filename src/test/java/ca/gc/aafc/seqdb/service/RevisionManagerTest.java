@@ -23,7 +23,7 @@ import ca.gc.aafc.seqdb.presentation.PRevision;
 import ca.gc.aafc.seqdb.presentation.PSpecimen;
 
 /**
- * J57: the revision history of an audited entity.
+ * The revision history of an audited entity.
  */
 public class RevisionManagerTest extends ContextTestBase {
 

@@ -28,7 +28,7 @@ import ca.gc.aafc.seqdb.presentation.PProtocol;
 import ca.gc.aafc.seqdb.presentation.PSample;
 
 /**
- * J48: samples, and the version codes of the next sample.
+ * Samples, and the version codes of the next sample.
  */
 public class SampleManagerTest extends ContextTestBase {
 

@@ -22,7 +22,7 @@ import ca.gc.aafc.seqdb.interfaces.SequenceManagementI;
 import ca.gc.aafc.seqdb.presentation.PSequence;
 
 /**
- * J29: sequences added, read, updated and removed through the sequence manager.
+ * Sequences added, read, updated and removed through the sequence manager.
  */
 public class SequenceManagerTest extends ContextTestBase {
 

@@ -19,7 +19,7 @@ import ca.gc.aafc.seqdb.presentation.PGroup;
 import ca.gc.aafc.seqdb.presentation.PSpecimenBatchJob;
 
 /**
- * J41: specimen batch jobs reserving number ranges, locked ranges and expired jobs.
+ * Specimen batch jobs reserving number ranges, locked ranges and expired jobs.
  */
 public class SpecimenBatchJobManagerTest extends ContextTestBase {
 

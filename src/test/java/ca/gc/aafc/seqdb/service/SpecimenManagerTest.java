@@ -33,7 +33,7 @@ import ca.gc.aafc.seqdb.presentation.PSpecimen;
 import ca.gc.aafc.seqdb.presentation.PTaxon;
 
 /**
- * J38 (the manager's part) and J40: specimens, providers and provider chains, with the rules of
+ * Specimens, providers and provider chains, with the rules of
  * number ranges, the next identifier, Nagoya restrictions and the taxonomy link.
  */
 public class SpecimenManagerTest extends ContextTestBase {

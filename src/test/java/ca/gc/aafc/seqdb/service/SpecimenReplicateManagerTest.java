@@ -24,7 +24,7 @@ import ca.gc.aafc.seqdb.presentation.PSpecimen;
 import ca.gc.aafc.seqdb.presentation.PSpecimenReplicate;
 
 /**
- * J42: specimen replicates, with the rule of the next version.
+ * Specimen replicates, with the rule of the next version.
  */
 public class SpecimenReplicateManagerTest extends ContextTestBase {
 

@@ -37,7 +37,7 @@ import ca.gc.aafc.seqdb.presentation.PStorage;
 import ca.gc.aafc.seqdb.presentation.PUnitSection;
 
 /**
- * J47: storage units, unit sections, containers and locations.
+ * Storage units, unit sections, containers and locations.
  */
 public class StorageManagerTest extends ContextTestBase {
 

@@ -34,7 +34,7 @@ import ca.gc.aafc.seqdb.presentation.PValidationField;
 import ca.gc.aafc.seqdb.presentation.PValidationRule;
 
 /**
- * J25 and J26: the project tag tree, and tags on specimens, mixed specimens, samples, sequences
+ * The project tag tree, and tags on specimens, mixed specimens, samples, sequences
  * and fragments with their counts.
  */
 public class TagManagerTest extends ContextTestBase {

@@ -27,7 +27,7 @@ import ca.gc.aafc.seqdb.presentation.PPeople;
 import ca.gc.aafc.seqdb.presentation.PTask;
 
 /**
- * J22: tasks with their file-system watcher entries.
+ * Tasks with their file-system watcher entries.
  */
 public class TaskManagerTest extends ContextTestBase {
 

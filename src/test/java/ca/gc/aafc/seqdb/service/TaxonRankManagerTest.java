@@ -21,7 +21,7 @@ import ca.gc.aafc.seqdb.interfaces.TaxonRankManagementI;
 import ca.gc.aafc.seqdb.presentation.PTaxonRank;
 
 /**
- * J20: taxon ranks. The manager has no add method, so the ranks are stored through the session
+ * Taxon ranks. The manager has no add method, so the ranks are stored through the session
  * factory, after the rows of earlier runs are removed.
  */
 public class TaxonRankManagerTest extends ContextTestBase {

@@ -21,7 +21,7 @@ import ca.gc.aafc.seqdb.presentation.PTaxonRank;
 import ca.gc.aafc.seqdb.presentation.PTaxonomy;
 
 /**
- * J21: taxonomy records.
+ * Taxonomy records.
  */
 public class TaxonomyManagerTest extends ContextTestBase {
 

@@ -29,7 +29,7 @@ import ca.gc.aafc.seqdb.presentation.PValidationField;
 import ca.gc.aafc.seqdb.presentation.PValidationRule;
 
 /**
- * J27: validation rules of a project tag, and running them over the tag's links.
+ * Validation rules of a project tag, and running them over the tag's links.
  */
 public class ValidationRuleManagerTest extends ContextTestBase {
 
