@@ -80,7 +80,7 @@ public class PeopleGroupManager extends SequenceDBManager implements
     public PPeopleGroup getPeopleGroupById (Integer id) {
         if (id == null)
             return null;
-        PeopleGroup pg = (PeopleGroup)getPeopleGroupHome().findById(id);
+        PeopleGroup pg = getPeopleGroupHome().findById(id);
         return createPresentationObject(pg, PPeopleGroup.class);
     }
 
@@ -217,8 +217,8 @@ public class PeopleGroupManager extends SequenceDBManager implements
             throw new IllegalArgumentException ("group cannot by null and group.id must be a valid id");
         }
 
-        People p = (People)getPeopleHome().findById(user.getId()); 
-        Group g = (Group)getGroupHome().findById(group.getId());
+        People p = getPeopleHome().findById(user.getId()); 
+        Group g = getGroupHome().findById(group.getId());
 			
 
         if (p == null) {
@@ -252,8 +252,8 @@ public class PeopleGroupManager extends SequenceDBManager implements
             throw new IllegalArgumentException ("group.id cannot be null");
         }
 
-        People p = (People)getPeopleHome().findById(user.getId()); 
-        Group g = (Group)getGroupHome().findById(group.getId());
+        People p = getPeopleHome().findById(user.getId()); 
+        Group g = getGroupHome().findById(group.getId());
 
 			PeopleGroup pg = findPeopleGroup(p, g); 
                         if (pg == null) {

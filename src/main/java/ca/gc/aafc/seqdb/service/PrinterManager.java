@@ -112,7 +112,7 @@ public class PrinterManager extends  SequenceDBManager implements PrinterManagem
         if (pLabelFormat.getId() == null) {
             throw new RuntimeException ("LabelFormat doesn't have an id");
         } 
-        labelFormat = (LabelFormat)getLabelFormatHome().findById(pLabelFormat.getId());
+        labelFormat = getLabelFormatHome().findById(pLabelFormat.getId());
         
         Printer printer = new Printer();
         printer.setPrinterId(pPrinter.getId());
@@ -141,7 +141,7 @@ public class PrinterManager extends  SequenceDBManager implements PrinterManagem
                 
         // labelFormatHome is a findById of the labelFormat associated
         // to the update object
-        printer.setLabelFormat((LabelFormat) getLabelFormatHome().findById(updatedPPrinter.getLabelFormat().getId()));
+        printer.setLabelFormat(getLabelFormatHome().findById(updatedPPrinter.getLabelFormat().getId()));
         
         return printer;
     }
@@ -151,7 +151,7 @@ public class PrinterManager extends  SequenceDBManager implements PrinterManagem
      * label format of the update must be present.
      */
     public PPrinter updatePrinter(PPrinter updatedPrinter) {
-        Printer printer = (Printer) getPrinterHome().findById(updatedPrinter.getId());
+        Printer printer = getPrinterHome().findById(updatedPrinter.getId());
         printer.setPrinterName(updatedPrinter.getPrinterName());
         printer.setAlias(updatedPrinter.getAlias());
         printer.setPath(updatedPrinter.getPath());
@@ -161,7 +161,7 @@ public class PrinterManager extends  SequenceDBManager implements PrinterManagem
                 
         // labelFormatHome is a findById of the labelFormat associated
         // to the update object
-        printer.setLabelFormat((LabelFormat) getLabelFormatHome().findById(updatedPrinter.getLabelFormat().getId()));
+        printer.setLabelFormat(getLabelFormatHome().findById(updatedPrinter.getLabelFormat().getId()));
         
         
         return pPrinterFactory(updatePrinter(printer));
@@ -188,7 +188,7 @@ public class PrinterManager extends  SequenceDBManager implements PrinterManagem
     }
 
     public void removePrinter (PPrinter pPrinter) {
-        Printer printer = (Printer) getPrinterHome().findById(pPrinter.getId());
+        Printer printer = getPrinterHome().findById(pPrinter.getId());
         getPrinterHome().delete(printer);
     }
 
@@ -196,7 +196,7 @@ public class PrinterManager extends  SequenceDBManager implements PrinterManagem
      * Unlike the name and alias lookups, a missing printer here returns null.
      */
     public PPrinter getPrinterByID(Integer id) {
-        Printer printer = (Printer) getPrinterHome().findById(id);
+        Printer printer = getPrinterHome().findById(id);
         if (printer == null) {
             return null;
         }
@@ -208,7 +208,7 @@ public class PrinterManager extends  SequenceDBManager implements PrinterManagem
         if (pPrinter == null) {
             return null;
         }
-        return (Printer)getPrinterHome().findById(pPrinter.getId());
+        return getPrinterHome().findById(pPrinter.getId());
     }
     
     public int getPrinterCount(List<FilterUnit> filters) 
@@ -300,7 +300,7 @@ public class PrinterManager extends  SequenceDBManager implements PrinterManagem
      */
     public List<PPrinter> getPrintersByLabelFormat(PLabelFormat labelFormat) {
         
-        LabelFormat l = (LabelFormat) labelFormatHome.findById(labelFormat.getId());
+        LabelFormat l = labelFormatHome.findById(labelFormat.getId());
         List<PPrinter> printers = new ArrayList<PPrinter>(l.getPrinters().size());
         for (Printer p : l.getPrinters()) {
             printers.add(pPrinterFactory (p));

@@ -95,7 +95,7 @@ public abstract class SequenceDBManager {
         return null;
 
       String[] aliasPath
-              = (String[]) ArrayUtils.addAll(
+              = ArrayUtils.addAll(
                       new String[] {criteria.getAlias()}, sortColumnPath.split(
                               "\\."));
 

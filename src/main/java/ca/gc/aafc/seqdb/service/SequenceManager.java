@@ -161,8 +161,8 @@ public class SequenceManager extends SequenceDBManager implements SequenceManage
 
 	@Override
 	public PFeature addSequenceFeature(int featureStart, int featureStop, int featureStrand,int featureFrame, String featureSequence,PRegion featureType,PSequence seq){
-		Region type=(Region)this.getFeatureTypeHome().findById(featureType.getTagId());
-		Sequence sequence=(Sequence)this.getSequenceHome().findById(seq.getId());
+		Region type=this.getFeatureTypeHome().findById(featureType.getTagId());
+		Sequence sequence=this.getSequenceHome().findById(seq.getId());
 		// The name has no separator between the sequence name and the start. For type "ITS",
 		// sequence "S12", start 5 and stop 300 it becomes "ITS-S125-300".
 		Feature feature = new Feature(featureType.getName()+"-"+ seq.getName()+featureStart+"-"+featureStop, true);
@@ -300,7 +300,7 @@ public class SequenceManager extends SequenceDBManager implements SequenceManage
 	}
 	@Override
 	public List<PFeature> getSequenceFeatures(PSequence seq) {
-    	Sequence sequence=(Sequence)this.getSequenceHome().findById(seq.getId());
+    	Sequence sequence=this.getSequenceHome().findById(seq.getId());
     	// The capacity is the feature count, but each feature can expand into several PFeatures.
     	List<PFeature> features= new ArrayList<PFeature>(sequence.getFeatures().size());   	
     	for(Feature feature : sequence.getFeatures()) {
@@ -317,13 +317,13 @@ public class SequenceManager extends SequenceDBManager implements SequenceManage
 	@Override
 	public Sequence getSequenceById(Integer sequenceId) {		
 
-		return (Sequence)this.getSequenceHome().findById(sequenceId);
+		return this.getSequenceHome().findById(sequenceId);
 		
 	}
 	
 	@Override
 	public PSequence getPSequenceById(Integer sequenceId) {
-		Sequence dbSeq = (Sequence) this.getSequenceHome().findById(sequenceId);
+		Sequence dbSeq = this.getSequenceHome().findById(sequenceId);
 		return pSequenceFactory(dbSeq);
 	}
 	
@@ -334,12 +334,12 @@ public class SequenceManager extends SequenceDBManager implements SequenceManage
 	    	return null;
 	    }
 		
-	    return (Sequence)this.getSequenceHome().findById(pSequence.getId());
+	    return this.getSequenceHome().findById(pSequence.getId());
 	}
 	
 	@Override
 	public PSequence setSequenceQualities(String qualities, PSequence seq) {
-        Sequence s = (Sequence) this.getSequenceHome().findById(seq.getId());
+        Sequence s = this.getSequenceHome().findById(seq.getId());
         s.setQuality(qualities);
         this.getSequenceHome().attachDirty(s);
 		seq.setQualities(qualities);
@@ -354,7 +354,7 @@ public class SequenceManager extends SequenceDBManager implements SequenceManage
     	// Only the name is set on the example. The first match is used and null is returned when
     	// none exists. The result carries no related entities or tags.
     	if(this.getSequenceHome().findByExample(dbSeq).size()>0){
-			dbSeq = (Sequence) this.getSequenceHome().findByExample(dbSeq).get(0);
+			dbSeq = this.getSequenceHome().findByExample(dbSeq).get(0);
 			pSeq = new PSequence(
 					dbSeq.getSequenceId(), 
 					dbSeq.getName(), 
@@ -401,7 +401,7 @@ public class SequenceManager extends SequenceDBManager implements SequenceManage
 
     @Override
 	public PSequence getShallowPSequenceById(int sequenceId) {
-		return pSequenceShallowFactory((Sequence) this.getSequenceHome().findById(sequenceId));
+		return pSequenceShallowFactory(this.getSequenceHome().findById(sequenceId));
 	}
 
 	@Override
@@ -449,7 +449,7 @@ public class SequenceManager extends SequenceDBManager implements SequenceManage
 	
 	@Override
 	public void removeSequence(PSequence seq){
-		Sequence s = (Sequence) getSequenceHome().findById(seq.getId());
+		Sequence s = getSequenceHome().findById(seq.getId());
     	// Locations are deleted before their feature, features and tag links before the sequence
     	// itself.
     	for(Feature feat : s.getFeatures()){
@@ -468,7 +468,7 @@ public class SequenceManager extends SequenceDBManager implements SequenceManage
 	
 	@Override
 	public void removeSequenceFeature(PFeature pFeature){
-    	Feature f = (Feature)this.getFeatureHome().findById(pFeature.getId());
+    	Feature f = this.getFeatureHome().findById(pFeature.getId());
     	// Locations are deleted before the feature that owns them.
     	for( FeatureLocation fl : f.getFeatureLocations()){
     		this.getFeatureLocationHome().delete(fl);

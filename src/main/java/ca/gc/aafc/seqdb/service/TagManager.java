@@ -528,7 +528,7 @@ public class TagManager extends SequenceDBManager implements TagManagementI, App
 
         while( iterator.hasNext() ) {
 
-            Object[] resultTuple = (Object[]) iterator.next();
+            Object[] resultTuple = iterator.next();
 
             Integer tagId = (Integer) resultTuple[0];
             // HQL COUNT returns Long, hence the cast before repeat.

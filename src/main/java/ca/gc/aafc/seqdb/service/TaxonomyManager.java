@@ -213,7 +213,7 @@ public class TaxonomyManager extends SequenceDBManager implements TaxonomyManage
          return updateTaxonomy(new Taxonomy(), pTaxonomy);
       }
       // If no row has this id, there is nothing to update and null is returned.
-      Taxonomy t = (Taxonomy)getTaxonomyHome().findById(pTaxonomy.getId());
+      Taxonomy t = getTaxonomyHome().findById(pTaxonomy.getId());
       return t == null ? null : updateTaxonomy(t, pTaxonomy);
    }
    
