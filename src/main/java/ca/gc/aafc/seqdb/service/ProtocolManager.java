@@ -108,7 +108,7 @@ public class ProtocolManager extends SequenceDBManager implements
                         reactionComponent.getQuantity(), null, reactionComponent.getLastModified()));
             }
         }
-        PProtocol returnValue = new PProtocol(be.getId(), be.getType(),
+        return new PProtocol(be.getId(), be.getType(),
                 be.getName(), be.getVersion(),
                 be.getDescription(), be.getSteps(),
                 be.getNotes(), be.getReference(), 
@@ -118,8 +118,6 @@ public class ProtocolManager extends SequenceDBManager implements
                 be.getReactionMixVolume(), be.getReactionMixVolumePerTube(),
                 pgroup, pkit, pReactonComponents,
                 be.getLastModified());
-
-        return returnValue;
     }
     
     /**
@@ -151,7 +149,7 @@ public class ProtocolManager extends SequenceDBManager implements
                         reactionComponent.getQuantity(), null, reactionComponent.getLastModified()));
             }
         }
-        PProtocol returnValue = new PProtocol(be.getId(), be.getType(),
+        return new PProtocol(be.getId(), be.getType(),
                 be.getName(), be.getVersion(),
                 be.getDescription(), be.getSteps(),
                 be.getNotes(), be.getReference(), 
@@ -161,8 +159,6 @@ public class ProtocolManager extends SequenceDBManager implements
                 be.getReactionMixVolume(), be.getReactionMixVolumePerTube(),
                 pgroup, pkit, null,
                 be.getLastModified());
-
-        return returnValue;
     }
 
     /**

@@ -576,7 +576,7 @@ public class SequenceManager extends SequenceDBManager implements SequenceManage
     		projectTag = projectTag + tag.getTag().getName();
     	}
     	
-    	PSequence psequence = new PSequence(
+    	return new PSequence(
 				dbSeq.getSequenceId(),
 				dbSeq.getName(),
 				dbSeq.getDirection(),
@@ -604,7 +604,6 @@ public class SequenceManager extends SequenceDBManager implements SequenceManage
 				dbSeq.getCreationDate(),
 				dbSeq.getLastModified()
 			);
-    	return psequence;
     }
     
     

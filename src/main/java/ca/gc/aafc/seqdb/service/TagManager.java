@@ -291,9 +291,7 @@ public class TagManager extends SequenceDBManager implements TagManagementI, App
      */
     @Override
     public ProjectTag getTagById( Integer tagId ) {
-        ProjectTag tag = home.findById( tagId );
-
-        return tag;
+        return home.findById( tagId );
     }
 
     /**
@@ -322,9 +320,7 @@ public class TagManager extends SequenceDBManager implements TagManagementI, App
         Criteria criteria = home.createCriteria();
         // Returns null when no tag has the name. It throws NonUniqueResultException when more than
         // one does.
-        ProjectTag tag = (ProjectTag) criteria.add( Restrictions.eq( "name", name ) ).uniqueResult();
-
-        return tag;
+        return (ProjectTag) criteria.add( Restrictions.eq( "name", name ) ).uniqueResult();
     }
 
     /**
@@ -684,9 +680,7 @@ public class TagManager extends SequenceDBManager implements TagManagementI, App
         getParentIdQry.setParameter( "childRight", tag.getRgt() );
         getParentIdQry.setParameter( "childLeft", tag.getLft() );
 
-        List<Integer> resultList = getParentIdQry.list();
-
-        return resultList;
+        return getParentIdQry.list();
     }
 
     /**
@@ -1570,9 +1564,7 @@ public class TagManager extends SequenceDBManager implements TagManagementI, App
      * @return zero
      */
     public static int getDepth() {
-        int depth = 0;
-
-        return depth;
+        return 0;
     }
 
     /**
@@ -1581,9 +1573,7 @@ public class TagManager extends SequenceDBManager implements TagManagementI, App
      * @return zero
      */
     public static Integer getParentId() {
-        Integer parentId = 0;
-
-        return parentId;
+        return 0;
     }
 
     @Override

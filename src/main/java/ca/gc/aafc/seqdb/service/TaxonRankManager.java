@@ -224,8 +224,7 @@ public class TaxonRankManager extends SequenceDBManager implements TaxonRankMana
       criteria.setFirstResult(startingRecord);
       criteria.setProjection(Projections.id());
       this.addSortAndFilterCriteria(sortColumn, sortOrder, filters, criteria);
-      List<Integer> records = criteria.list();
-      return records;
+      return criteria.list();
    }
    
    /*

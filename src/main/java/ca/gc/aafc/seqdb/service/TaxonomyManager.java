@@ -250,8 +250,7 @@ public class TaxonomyManager extends SequenceDBManager implements TaxonomyManage
     */
    @Override
    public List<Taxonomy> listOfTaxonomy() {
-      List<Taxonomy> lT = (List<Taxonomy>) taxonomyHome.createCriteria().list();
-      return lT;
+      return (List<Taxonomy>) taxonomyHome.createCriteria().list();
    }
    
    /**
