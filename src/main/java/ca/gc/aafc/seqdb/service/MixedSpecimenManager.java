@@ -449,18 +449,18 @@ public class MixedSpecimenManager extends SequenceDBManager implements MixedSpec
 			projectCriteria.add(Restrictions.in("tms.valid", validationFilter == ValidationRule.ValidationFilter.VALID));
 		}
 		
-		Criteria criteria2 = mixedSpecimenHome.createCriteria();
+		Criteria criteria = mixedSpecimenHome.createCriteria();
 		// Paging is applied when the query runs. Its position among the other criteria calls does
 		// not change the result.
-		criteria2.setMaxResults(pageSize);
-		criteria2.setFirstResult(startingRecord);
+		criteria.setMaxResults(pageSize);
+		criteria.setFirstResult(startingRecord);
 
-		criteria2.createCriteria("group").add(Restrictions.in("groupId", (Collection<?>) groupIds));
+		criteria.createCriteria("group").add(Restrictions.in("groupId", (Collection<?>) groupIds));
 		
 		List<String> criteriaList = addSortAndFilterCriteria(sortColumn, 
 															 sortOrder, 
 															 filters, 
-															 criteria2);
+															 criteria);
 		
 		if ( bCollections != null && !bCollections.isEmpty() ) {
 			Collection<Integer> bCollectionIds = new ArrayList<Integer>(bCollections.size());
@@ -472,21 +472,21 @@ public class MixedSpecimenManager extends SequenceDBManager implements MixedSpec
 		    // path, which Hibernate rejects. In that case the restriction goes on the dotted
 		    // property instead.
 		    if (!criteriaList.contains("biologicalCollection")) {
-				criteria2.createCriteria("biologicalCollection").add(Restrictions.in("biologicalCollectionId", bCollectionIds));
+				criteria.createCriteria("biologicalCollection").add(Restrictions.in("biologicalCollectionId", bCollectionIds));
 			} else {
-				criteria2.add(Restrictions.in("biologicalCollection.biologicalCollectionId", bCollectionIds));
+				criteria.add(Restrictions.in("biologicalCollection.biologicalCollectionId", bCollectionIds));
 			}
 		}
 		
 		// Without a tag or validation filter the subquery is left off, so specimens with no tags
 		// are not excluded.
 		if (projectTagId != null || validationFilter != null) {
-			criteria2.add(Subqueries.propertyIn("mixedSpecimenId", projectCriteria)); 
+			criteria.add(Subqueries.propertyIn("mixedSpecimenId", projectCriteria)); 
 		}		
 		List<PMixedSpecimen> mixedSpecimen = new ArrayList<PMixedSpecimen>();
 		
 		try {
-			for (Object s : criteria2.list()) {
+			for (Object s : criteria.list()) {
 				mixedSpecimen.add(pMixedSpecimenFactory((MixedSpecimen)s));
 			}
 		} catch (SQLGrammarException e) {
@@ -548,21 +548,21 @@ public class MixedSpecimenManager extends SequenceDBManager implements MixedSpec
 			projectCriteria.add(Restrictions.in("tms.valid", validationFilter == ValidationRule.ValidationFilter.VALID));
 		}
 				
-		Criteria criteria2 = mixedSpecimenHome.createCriteria();
-		criteria2.setMaxResults(pageSize);
-		criteria2.setFirstResult(startingRecord);
+		Criteria criteria = mixedSpecimenHome.createCriteria();
+		criteria.setMaxResults(pageSize);
+		criteria.setFirstResult(startingRecord);
 		
-		criteria2.createCriteria("group").add(Restrictions.in("groupId", (Collection<?>) groupIds));
+		criteria.createCriteria("group").add(Restrictions.in("groupId", (Collection<?>) groupIds));
 		
-		addSortAndFilterCriteria(sortColumn, sortOrder, filters, criteria2);
+		addSortAndFilterCriteria(sortColumn, sortOrder, filters, criteria);
 
 		if (projectTagId!= null || validationFilter != null) {
-			criteria2.add(Subqueries.propertyIn("mixedSpecimenId", projectCriteria)); 
+			criteria.add(Subqueries.propertyIn("mixedSpecimenId", projectCriteria)); 
 		}		
 		// The projection is set last, after sorting, filtering and the tag subquery, so the ids
 		// come back in the same order and page as the full query would return entities.
-		criteria2.setProjection(Projections.id());
-		return criteria2.list();
+		criteria.setProjection(Projections.id());
+		return criteria.list();
 	}
 	
 	@Override

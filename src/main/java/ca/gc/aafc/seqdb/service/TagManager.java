@@ -1404,13 +1404,13 @@ public class TagManager extends SequenceDBManager implements TagManagementI, App
         // The subquery yields the ids of the mixed specimens linked to this tag.
         mixedSpecimenCriteria.setProjection( Projections.property( "tagMixedSpecimenId.mixedSpecimenId" ) );
 
-        Criteria criteria3 = sampleHome.createCriteria();
-        criteria3.createCriteria("mixedSpecimen").add(Subqueries.propertyIn( "mixedSpecimenId", mixedSpecimenCriteria ) );
-        criteria3.setProjection(Projections.distinct( Projections.property( "mixedSpecimen.mixedSpecimenId" ) ) );
+        Criteria criteria = sampleHome.createCriteria();
+        criteria.createCriteria("mixedSpecimen").add(Subqueries.propertyIn( "mixedSpecimenId", mixedSpecimenCriteria ) );
+        criteria.setProjection(Projections.distinct( Projections.property( "mixedSpecimen.mixedSpecimenId" ) ) );
 
         // The projection is distinct, so the list size is the number of different mixed specimens
         // that have a sample.
-        return criteria3.list().size();
+        return criteria.list().size();
     }
 
     private Integer getMixedSpecimenWithPcrCount( Integer tagId, List<Integer> groupFilterIds ) {
@@ -1423,14 +1423,14 @@ public class TagManager extends SequenceDBManager implements TagManagementI, App
         sampleCritieria.createCriteria("mixedSpecimen").add(Subqueries.propertyIn( "mixedSpecimenId", mixedSpecimenCriteria));
         sampleCritieria.setProjection( Projections.id() );
 
-        Criteria criteria5 = pcrReactionHome.createCriteria();
+        Criteria criteria = pcrReactionHome.createCriteria();
         // Chain: mixed specimens on the tag, then their samples, then PCR reactions on those
         // samples, then the distinct mixed specimens behind them.
-        criteria5.createCriteria( "sample").add( Subqueries.propertyIn( "sampleId", sampleCritieria));
-        criteria5.createAlias("sample.mixedSpecimen", "mixedSpecimen");
-        criteria5.setProjection( Projections.distinct(Projections.property( "mixedSpecimen.mixedSpecimenId" )));
+        criteria.createCriteria( "sample").add( Subqueries.propertyIn( "sampleId", sampleCritieria));
+        criteria.createAlias("sample.mixedSpecimen", "mixedSpecimen");
+        criteria.setProjection( Projections.distinct(Projections.property( "mixedSpecimen.mixedSpecimenId" )));
         
-        return criteria5.list().size();
+        return criteria.list().size();
     }
     
     private Integer getMixedSpecimenWithPcrAndSequenceCount( Integer tagId, List<Integer> groupFilterIds ) {
@@ -1439,14 +1439,14 @@ public class TagManager extends SequenceDBManager implements TagManagementI, App
         mixedSpecimenCriteria.createCriteria( "tag" ).createCriteria( "group" ).add( Restrictions.in( "groupId", groupFilterIds ) );
         mixedSpecimenCriteria.setProjection( Projections.property( "tagMixedSpecimenId.mixedSpecimenId" ) );
 
-        Criteria criteria3 = seqSourceHome.createCriteria();
+        Criteria criteria = seqSourceHome.createCriteria();
         // Only seq sources tied to a PCR reaction count here; getMixedSpecimenWithSequenceCount
         // drops this condition.
-        criteria3.add( Restrictions.isNotNull("pcrReaction"));
-        criteria3.createCriteria("mixedSpecimen").add(Subqueries.propertyIn( "mixedSpecimenId", mixedSpecimenCriteria ) );
-        criteria3.setProjection(Projections.distinct( Projections.property( "mixedSpecimen.mixedSpecimenId" ) ) );
+        criteria.add( Restrictions.isNotNull("pcrReaction"));
+        criteria.createCriteria("mixedSpecimen").add(Subqueries.propertyIn( "mixedSpecimenId", mixedSpecimenCriteria ) );
+        criteria.setProjection(Projections.distinct( Projections.property( "mixedSpecimen.mixedSpecimenId" ) ) );
 
-        return criteria3.list().size();
+        return criteria.list().size();
     }
     
     private Integer getMixedSpecimenWithSequenceCount( Integer tagId, List<Integer> groupFilterIds ) {
@@ -1455,11 +1455,11 @@ public class TagManager extends SequenceDBManager implements TagManagementI, App
         mixedSpecimenCriteria.createCriteria( "tag" ).createCriteria( "group" ).add( Restrictions.in( "groupId", groupFilterIds ) );
         mixedSpecimenCriteria.setProjection( Projections.property( "tagMixedSpecimenId.mixedSpecimenId" ) );
 
-        Criteria criteria3 = seqSourceHome.createCriteria();
-        criteria3.createCriteria("mixedSpecimen").add(Subqueries.propertyIn( "mixedSpecimenId", mixedSpecimenCriteria ) );
-        criteria3.setProjection(Projections.distinct( Projections.property( "mixedSpecimen.mixedSpecimenId" ) ) );
+        Criteria criteria = seqSourceHome.createCriteria();
+        criteria.createCriteria("mixedSpecimen").add(Subqueries.propertyIn( "mixedSpecimenId", mixedSpecimenCriteria ) );
+        criteria.setProjection(Projections.distinct( Projections.property( "mixedSpecimen.mixedSpecimenId" ) ) );
 
-        return criteria3.list().size();
+        return criteria.list().size();
     }
     
     private Integer getSpecimenCount( Integer tagId, List<Integer> groupFilterIds ) {
@@ -1479,13 +1479,13 @@ public class TagManager extends SequenceDBManager implements TagManagementI, App
         specimenCriteria.createCriteria( "tag" ).createCriteria( "group" ).add( Restrictions.in( "groupId", groupFilterIds ) );
         specimenCriteria.setProjection( Projections.property( "tagSpecimenId.specimenId" ) );
 
-        Criteria criteria3 = sampleHome.createCriteria();
-        criteria3.createCriteria( "specimenReplicate" );
-        criteria3.createAlias( "specimenReplicate.specimen", "specimen" );
-        criteria3.add( Subqueries.propertyIn( "specimen.specimenId", specimenCriteria ) );
-        criteria3.setProjection( Projections.distinct( Projections.property( "specimen.specimenId" ) ) );
+        Criteria criteria = sampleHome.createCriteria();
+        criteria.createCriteria( "specimenReplicate" );
+        criteria.createAlias( "specimenReplicate.specimen", "specimen" );
+        criteria.add( Subqueries.propertyIn( "specimen.specimenId", specimenCriteria ) );
+        criteria.setProjection( Projections.distinct( Projections.property( "specimen.specimenId" ) ) );
 
-        return criteria3.list().size();
+        return criteria.list().size();
     }
 
     private Integer getSpecimenWithPcrCount( Integer tagId, List<Integer> groupFilterIds ) {
@@ -1500,13 +1500,13 @@ public class TagManager extends SequenceDBManager implements TagManagementI, App
         sampleCritieria.add( Subqueries.propertyIn( "specimen.specimenId", specimenCriteria ) );
         sampleCritieria.setProjection( Projections.id() );
 
-        Criteria criteria7 = pcrReactionHome.createCriteria();
-        criteria7.createCriteria( "sample" ).add( Subqueries.propertyIn( "sampleId", sampleCritieria ) );
-        criteria7.createAlias( "sample.specimenReplicate", "specimenReplicate" );
-        criteria7.createAlias( "sample.specimenReplicate.specimen", "specimen" );
-        criteria7.setProjection( Projections.distinct( Projections.property( "specimen.specimenId" ) ) );
+        Criteria criteria = pcrReactionHome.createCriteria();
+        criteria.createCriteria( "sample" ).add( Subqueries.propertyIn( "sampleId", sampleCritieria ) );
+        criteria.createAlias( "sample.specimenReplicate", "specimenReplicate" );
+        criteria.createAlias( "sample.specimenReplicate.specimen", "specimen" );
+        criteria.setProjection( Projections.distinct( Projections.property( "specimen.specimenId" ) ) );
 
-        return criteria7.list().size();
+        return criteria.list().size();
     }
 
     private Integer getSpecimenWithPcrAndSequenceCount( Integer tagId, List<Integer> groupFilterIds ) {
@@ -1515,12 +1515,12 @@ public class TagManager extends SequenceDBManager implements TagManagementI, App
         specimenCriteria.createCriteria( "tag" ).createCriteria( "group" ).add( Restrictions.in( "groupId", groupFilterIds ) );
         specimenCriteria.setProjection( Projections.property( "tagSpecimenId.specimenId" ) );
 
-        Criteria criteria3 = seqSourceHome.createCriteria();
-        criteria3.add( Restrictions.isNotNull("pcrReaction"));
-        criteria3.createCriteria("specimen").add(Subqueries.propertyIn( "specimenId", specimenCriteria ) );
-        criteria3.setProjection(Projections.distinct( Projections.property( "specimen.specimenId" ) ) );
+        Criteria criteria = seqSourceHome.createCriteria();
+        criteria.add( Restrictions.isNotNull("pcrReaction"));
+        criteria.createCriteria("specimen").add(Subqueries.propertyIn( "specimenId", specimenCriteria ) );
+        criteria.setProjection(Projections.distinct( Projections.property( "specimen.specimenId" ) ) );
 
-        return criteria3.list().size();
+        return criteria.list().size();
     }
 
     private Integer getSpecimenWithSequenceCount ( Integer tagId, List<Integer> groupFilterIds ) {
@@ -1529,11 +1529,11 @@ public class TagManager extends SequenceDBManager implements TagManagementI, App
         specimenCriteria.createCriteria( "tag" ).createCriteria( "group" ).add( Restrictions.in( "groupId", groupFilterIds ) );
         specimenCriteria.setProjection( Projections.property( "tagSpecimenId.specimenId" ) );
 
-        Criteria criteria3 = seqSourceHome.createCriteria();
-        criteria3.createCriteria("specimen").add(Subqueries.propertyIn( "specimenId", specimenCriteria ) );
-        criteria3.setProjection(Projections.distinct( Projections.property( "specimen.specimenId" ) ) );
+        Criteria criteria = seqSourceHome.createCriteria();
+        criteria.createCriteria("specimen").add(Subqueries.propertyIn( "specimenId", specimenCriteria ) );
+        criteria.setProjection(Projections.distinct( Projections.property( "specimen.specimenId" ) ) );
 
-        return criteria3.list().size();
+        return criteria.list().size();
     }
 
     /**
