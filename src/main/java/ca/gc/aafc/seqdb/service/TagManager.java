@@ -223,7 +223,7 @@ public class TagManager extends SequenceDBManager implements TagManagementI, App
                 // parentName stays null when the parent is root, so top-level tags carry a
                 // parentId but no parentName.
                 if( !isRoot( fact, parentId ) ) {
-                    parentName = findParentName( fact, parentId );
+                    parentName = findTagName( fact, parentId );
                 }
             }
         }
@@ -265,7 +265,7 @@ public class TagManager extends SequenceDBManager implements TagManagementI, App
             parentId = findParentId( fact, tag );
             if( parentId != null ) {
                 if( !isRoot( fact, parentId ) ) {
-                    parentName = findParentName( fact, parentId );
+                    parentName = findTagName( fact, parentId );
                 }
             }
         }
@@ -650,9 +650,8 @@ public class TagManager extends SequenceDBManager implements TagManagementI, App
             throw new RuntimeException( "Cand establish if tag is a root. ProjectTag ID is null." );
         }
 
-        // findParentName returns the name of the tag with this id, not its parent's, so this tests
-        // the tag's own name.
-        String tagName = findParentName( fact, tagId );
+        // findTagName returns the name of the tag with this id, so this tests the tag's own name.
+        String tagName = findTagName( fact, tagId );
 
         return ROOT_NAME.equals( tagName );
     }
@@ -671,16 +670,16 @@ public class TagManager extends SequenceDBManager implements TagManagementI, App
         // Strict bounds return every descendant at any depth, not just direct children, and
         // exclude the tag itself. That is why callers append tagId. Rows come in ascending rgt
         // order.
-        String getParentQryStr = "select t2.tagId from ProjectTag as t2 "
+        String getChildrenQryStr = "select t2.tagId from ProjectTag as t2 "
                 + "where t2.lft > :childLeft and t2.rgt < :childRight "
                 + "order by (t2.rgt - :childRight ) asc";
 
         Session currentSession = fact.getCurrentSession();
-        Query getParentIdQry = currentSession.createQuery( getParentQryStr );
-        getParentIdQry.setParameter( "childRight", tag.getRgt() );
-        getParentIdQry.setParameter( "childLeft", tag.getLft() );
+        Query getChildrenIdsQry = currentSession.createQuery( getChildrenQryStr );
+        getChildrenIdsQry.setParameter( "childRight", tag.getRgt() );
+        getChildrenIdsQry.setParameter( "childLeft", tag.getLft() );
 
-        return getParentIdQry.list();
+        return getChildrenIdsQry.list();
     }
 
     /**
@@ -779,23 +778,23 @@ public class TagManager extends SequenceDBManager implements TagManagementI, App
      * @param tagId id of the tag
      * @return name of the tag or null if the id is null
      */
-    private static String findParentName( SessionFactory fact, Integer tagId ) {
+    private static String findTagName( SessionFactory fact, Integer tagId ) {
         if( tagId == null ) {
             return null;
         }
 
-        String parentName = null;
+        String tagName = null;
 
-        String getParentQryStr = "select t2.name from ProjectTag as t2 where t2.tagId = " + tagId;
+        String getTagNameQryStr = "select t2.name from ProjectTag as t2 where t2.tagId = " + tagId;
 
         Session currentSession = fact.getCurrentSession();
-        Query getParentIdQry = currentSession.createQuery( getParentQryStr );
+        Query getTagNameQry = currentSession.createQuery( getTagNameQryStr );
 
-        List<String> resultList = getParentIdQry.list();
+        List<String> resultList = getTagNameQry.list();
         // An id that matches no row throws IndexOutOfBoundsException here.
-        parentName = resultList.get( 0 );
+        tagName = resultList.get( 0 );
 
-        return parentName;
+        return tagName;
     }
 
     @Override
