@@ -76,13 +76,13 @@ public class SampleAttachManager extends AttachManager implements SampleAttachMa
 			fn = "AT"+pSA.getEntity().getId().toString()+"-"+(++n).toString()+"."+pSA.getFileExtension();
 		setAttachDimensions(pSA,fn,tempFile);
 		
-		Sample lF = sampleHome.findById(pSA.getEntity().getId());
+		Sample sample = sampleHome.findById(pSA.getEntity().getId());
 		
 		// A null or empty title is stored as "Untitled".
 		if(pSA.getFileTitle() == null || pSA.getFileTitle().matches(""))
 			pSA.setFileTitle("Untitled");
 		
-		SampleAttach lA = new SampleAttach(lF,pSA.getDateEntered(),pSA.getFileTitle(),
+		SampleAttach lA = new SampleAttach(sample,pSA.getDateEntered(),pSA.getFileTitle(),
 				pSA.getFileName(),fn,pSA.getFileExtension(),pSA.getNotes(),
 				pSA.getWidth(),pSA.getHeight());
 		sampleAttachHome.persist(lA);
