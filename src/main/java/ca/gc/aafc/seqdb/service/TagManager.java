@@ -223,7 +223,7 @@ public class TagManager extends SequenceDBManager implements TagManagementI, App
                 // parentName stays null when the parent is root, so top-level tags carry a
                 // parentId but no parentName.
                 if( !isRoot( fact, parentId ) ) {
-                    parentName = findParentName( fact, parentId );
+                    parentName = findTagName( fact, parentId );
                 }
             }
         }
@@ -265,7 +265,7 @@ public class TagManager extends SequenceDBManager implements TagManagementI, App
             parentId = findParentId( fact, tag );
             if( parentId != null ) {
                 if( !isRoot( fact, parentId ) ) {
-                    parentName = findParentName( fact, parentId );
+                    parentName = findTagName( fact, parentId );
                 }
             }
         }
@@ -291,9 +291,7 @@ public class TagManager extends SequenceDBManager implements TagManagementI, App
      */
     @Override
     public ProjectTag getTagById( Integer tagId ) {
-        ProjectTag tag = home.findById( tagId );
-
-        return tag;
+        return home.findById( tagId );
     }
 
     /**
@@ -322,9 +320,7 @@ public class TagManager extends SequenceDBManager implements TagManagementI, App
         Criteria criteria = home.createCriteria();
         // Returns null when no tag has the name. It throws NonUniqueResultException when more than
         // one does.
-        ProjectTag tag = (ProjectTag) criteria.add( Restrictions.eq( "name", name ) ).uniqueResult();
-
-        return tag;
+        return (ProjectTag) criteria.add( Restrictions.eq( "name", name ) ).uniqueResult();
     }
 
     /**
@@ -528,7 +524,7 @@ public class TagManager extends SequenceDBManager implements TagManagementI, App
 
         while( iterator.hasNext() ) {
 
-            Object[] resultTuple = (Object[]) iterator.next();
+            Object[] resultTuple = iterator.next();
 
             Integer tagId = (Integer) resultTuple[0];
             // HQL COUNT returns Long, hence the cast before repeat.
@@ -654,9 +650,8 @@ public class TagManager extends SequenceDBManager implements TagManagementI, App
             throw new RuntimeException( "Cand establish if tag is a root. ProjectTag ID is null." );
         }
 
-        // findParentName returns the name of the tag with this id, not its parent's, so this tests
-        // the tag's own name.
-        String tagName = findParentName( fact, tagId );
+        // findTagName returns the name of the tag with this id, so this tests the tag's own name.
+        String tagName = findTagName( fact, tagId );
 
         return ROOT_NAME.equals( tagName );
     }
@@ -675,18 +670,16 @@ public class TagManager extends SequenceDBManager implements TagManagementI, App
         // Strict bounds return every descendant at any depth, not just direct children, and
         // exclude the tag itself. That is why callers append tagId. Rows come in ascending rgt
         // order.
-        String getParentQryStr = "select t2.tagId from ProjectTag as t2 "
+        String getChildrenQryStr = "select t2.tagId from ProjectTag as t2 "
                 + "where t2.lft > :childLeft and t2.rgt < :childRight "
                 + "order by (t2.rgt - :childRight ) asc";
 
         Session currentSession = fact.getCurrentSession();
-        Query getParentIdQry = currentSession.createQuery( getParentQryStr );
-        getParentIdQry.setParameter( "childRight", tag.getRgt() );
-        getParentIdQry.setParameter( "childLeft", tag.getLft() );
+        Query getChildrenIdsQry = currentSession.createQuery( getChildrenQryStr );
+        getChildrenIdsQry.setParameter( "childRight", tag.getRgt() );
+        getChildrenIdsQry.setParameter( "childLeft", tag.getLft() );
 
-        List<Integer> resultList = getParentIdQry.list();
-
-        return resultList;
+        return getChildrenIdsQry.list();
     }
 
     /**
@@ -785,23 +778,23 @@ public class TagManager extends SequenceDBManager implements TagManagementI, App
      * @param tagId id of the tag
      * @return name of the tag or null if the id is null
      */
-    private static String findParentName( SessionFactory fact, Integer tagId ) {
+    private static String findTagName( SessionFactory fact, Integer tagId ) {
         if( tagId == null ) {
             return null;
         }
 
-        String parentName = null;
+        String tagName = null;
 
-        String getParentQryStr = "select t2.name from ProjectTag as t2 where t2.tagId = " + tagId;
+        String getTagNameQryStr = "select t2.name from ProjectTag as t2 where t2.tagId = " + tagId;
 
         Session currentSession = fact.getCurrentSession();
-        Query getParentIdQry = currentSession.createQuery( getParentQryStr );
+        Query getTagNameQry = currentSession.createQuery( getTagNameQryStr );
 
-        List<String> resultList = getParentIdQry.list();
+        List<String> resultList = getTagNameQry.list();
         // An id that matches no row throws IndexOutOfBoundsException here.
-        parentName = resultList.get( 0 );
+        tagName = resultList.get( 0 );
 
-        return parentName;
+        return tagName;
     }
 
     @Override
@@ -1410,13 +1403,13 @@ public class TagManager extends SequenceDBManager implements TagManagementI, App
         // The subquery yields the ids of the mixed specimens linked to this tag.
         mixedSpecimenCriteria.setProjection( Projections.property( "tagMixedSpecimenId.mixedSpecimenId" ) );
 
-        Criteria criteria3 = sampleHome.createCriteria();
-        criteria3.createCriteria("mixedSpecimen").add(Subqueries.propertyIn( "mixedSpecimenId", mixedSpecimenCriteria ) );
-        criteria3.setProjection(Projections.distinct( Projections.property( "mixedSpecimen.mixedSpecimenId" ) ) );
+        Criteria criteria = sampleHome.createCriteria();
+        criteria.createCriteria("mixedSpecimen").add(Subqueries.propertyIn( "mixedSpecimenId", mixedSpecimenCriteria ) );
+        criteria.setProjection(Projections.distinct( Projections.property( "mixedSpecimen.mixedSpecimenId" ) ) );
 
         // The projection is distinct, so the list size is the number of different mixed specimens
         // that have a sample.
-        return criteria3.list().size();
+        return criteria.list().size();
     }
 
     private Integer getMixedSpecimenWithPcrCount( Integer tagId, List<Integer> groupFilterIds ) {
@@ -1429,14 +1422,14 @@ public class TagManager extends SequenceDBManager implements TagManagementI, App
         sampleCritieria.createCriteria("mixedSpecimen").add(Subqueries.propertyIn( "mixedSpecimenId", mixedSpecimenCriteria));
         sampleCritieria.setProjection( Projections.id() );
 
-        Criteria criteria5 = pcrReactionHome.createCriteria();
+        Criteria criteria = pcrReactionHome.createCriteria();
         // Chain: mixed specimens on the tag, then their samples, then PCR reactions on those
         // samples, then the distinct mixed specimens behind them.
-        criteria5.createCriteria( "sample").add( Subqueries.propertyIn( "sampleId", sampleCritieria));
-        criteria5.createAlias("sample.mixedSpecimen", "mixedSpecimen");
-        criteria5.setProjection( Projections.distinct(Projections.property( "mixedSpecimen.mixedSpecimenId" )));
+        criteria.createCriteria( "sample").add( Subqueries.propertyIn( "sampleId", sampleCritieria));
+        criteria.createAlias("sample.mixedSpecimen", "mixedSpecimen");
+        criteria.setProjection( Projections.distinct(Projections.property( "mixedSpecimen.mixedSpecimenId" )));
         
-        return criteria5.list().size();
+        return criteria.list().size();
     }
     
     private Integer getMixedSpecimenWithPcrAndSequenceCount( Integer tagId, List<Integer> groupFilterIds ) {
@@ -1445,14 +1438,14 @@ public class TagManager extends SequenceDBManager implements TagManagementI, App
         mixedSpecimenCriteria.createCriteria( "tag" ).createCriteria( "group" ).add( Restrictions.in( "groupId", groupFilterIds ) );
         mixedSpecimenCriteria.setProjection( Projections.property( "tagMixedSpecimenId.mixedSpecimenId" ) );
 
-        Criteria criteria3 = seqSourceHome.createCriteria();
+        Criteria criteria = seqSourceHome.createCriteria();
         // Only seq sources tied to a PCR reaction count here; getMixedSpecimenWithSequenceCount
         // drops this condition.
-        criteria3.add( Restrictions.isNotNull("pcrReaction"));
-        criteria3.createCriteria("mixedSpecimen").add(Subqueries.propertyIn( "mixedSpecimenId", mixedSpecimenCriteria ) );
-        criteria3.setProjection(Projections.distinct( Projections.property( "mixedSpecimen.mixedSpecimenId" ) ) );
+        criteria.add( Restrictions.isNotNull("pcrReaction"));
+        criteria.createCriteria("mixedSpecimen").add(Subqueries.propertyIn( "mixedSpecimenId", mixedSpecimenCriteria ) );
+        criteria.setProjection(Projections.distinct( Projections.property( "mixedSpecimen.mixedSpecimenId" ) ) );
 
-        return criteria3.list().size();
+        return criteria.list().size();
     }
     
     private Integer getMixedSpecimenWithSequenceCount( Integer tagId, List<Integer> groupFilterIds ) {
@@ -1461,11 +1454,11 @@ public class TagManager extends SequenceDBManager implements TagManagementI, App
         mixedSpecimenCriteria.createCriteria( "tag" ).createCriteria( "group" ).add( Restrictions.in( "groupId", groupFilterIds ) );
         mixedSpecimenCriteria.setProjection( Projections.property( "tagMixedSpecimenId.mixedSpecimenId" ) );
 
-        Criteria criteria3 = seqSourceHome.createCriteria();
-        criteria3.createCriteria("mixedSpecimen").add(Subqueries.propertyIn( "mixedSpecimenId", mixedSpecimenCriteria ) );
-        criteria3.setProjection(Projections.distinct( Projections.property( "mixedSpecimen.mixedSpecimenId" ) ) );
+        Criteria criteria = seqSourceHome.createCriteria();
+        criteria.createCriteria("mixedSpecimen").add(Subqueries.propertyIn( "mixedSpecimenId", mixedSpecimenCriteria ) );
+        criteria.setProjection(Projections.distinct( Projections.property( "mixedSpecimen.mixedSpecimenId" ) ) );
 
-        return criteria3.list().size();
+        return criteria.list().size();
     }
     
     private Integer getSpecimenCount( Integer tagId, List<Integer> groupFilterIds ) {
@@ -1485,13 +1478,13 @@ public class TagManager extends SequenceDBManager implements TagManagementI, App
         specimenCriteria.createCriteria( "tag" ).createCriteria( "group" ).add( Restrictions.in( "groupId", groupFilterIds ) );
         specimenCriteria.setProjection( Projections.property( "tagSpecimenId.specimenId" ) );
 
-        Criteria criteria3 = sampleHome.createCriteria();
-        criteria3.createCriteria( "specimenReplicate" );
-        criteria3.createAlias( "specimenReplicate.specimen", "specimen" );
-        criteria3.add( Subqueries.propertyIn( "specimen.specimenId", specimenCriteria ) );
-        criteria3.setProjection( Projections.distinct( Projections.property( "specimen.specimenId" ) ) );
+        Criteria criteria = sampleHome.createCriteria();
+        criteria.createCriteria( "specimenReplicate" );
+        criteria.createAlias( "specimenReplicate.specimen", "specimen" );
+        criteria.add( Subqueries.propertyIn( "specimen.specimenId", specimenCriteria ) );
+        criteria.setProjection( Projections.distinct( Projections.property( "specimen.specimenId" ) ) );
 
-        return criteria3.list().size();
+        return criteria.list().size();
     }
 
     private Integer getSpecimenWithPcrCount( Integer tagId, List<Integer> groupFilterIds ) {
@@ -1506,13 +1499,13 @@ public class TagManager extends SequenceDBManager implements TagManagementI, App
         sampleCritieria.add( Subqueries.propertyIn( "specimen.specimenId", specimenCriteria ) );
         sampleCritieria.setProjection( Projections.id() );
 
-        Criteria criteria7 = pcrReactionHome.createCriteria();
-        criteria7.createCriteria( "sample" ).add( Subqueries.propertyIn( "sampleId", sampleCritieria ) );
-        criteria7.createAlias( "sample.specimenReplicate", "specimenReplicate" );
-        criteria7.createAlias( "sample.specimenReplicate.specimen", "specimen" );
-        criteria7.setProjection( Projections.distinct( Projections.property( "specimen.specimenId" ) ) );
+        Criteria criteria = pcrReactionHome.createCriteria();
+        criteria.createCriteria( "sample" ).add( Subqueries.propertyIn( "sampleId", sampleCritieria ) );
+        criteria.createAlias( "sample.specimenReplicate", "specimenReplicate" );
+        criteria.createAlias( "sample.specimenReplicate.specimen", "specimen" );
+        criteria.setProjection( Projections.distinct( Projections.property( "specimen.specimenId" ) ) );
 
-        return criteria7.list().size();
+        return criteria.list().size();
     }
 
     private Integer getSpecimenWithPcrAndSequenceCount( Integer tagId, List<Integer> groupFilterIds ) {
@@ -1521,12 +1514,12 @@ public class TagManager extends SequenceDBManager implements TagManagementI, App
         specimenCriteria.createCriteria( "tag" ).createCriteria( "group" ).add( Restrictions.in( "groupId", groupFilterIds ) );
         specimenCriteria.setProjection( Projections.property( "tagSpecimenId.specimenId" ) );
 
-        Criteria criteria3 = seqSourceHome.createCriteria();
-        criteria3.add( Restrictions.isNotNull("pcrReaction"));
-        criteria3.createCriteria("specimen").add(Subqueries.propertyIn( "specimenId", specimenCriteria ) );
-        criteria3.setProjection(Projections.distinct( Projections.property( "specimen.specimenId" ) ) );
+        Criteria criteria = seqSourceHome.createCriteria();
+        criteria.add( Restrictions.isNotNull("pcrReaction"));
+        criteria.createCriteria("specimen").add(Subqueries.propertyIn( "specimenId", specimenCriteria ) );
+        criteria.setProjection(Projections.distinct( Projections.property( "specimen.specimenId" ) ) );
 
-        return criteria3.list().size();
+        return criteria.list().size();
     }
 
     private Integer getSpecimenWithSequenceCount ( Integer tagId, List<Integer> groupFilterIds ) {
@@ -1535,11 +1528,11 @@ public class TagManager extends SequenceDBManager implements TagManagementI, App
         specimenCriteria.createCriteria( "tag" ).createCriteria( "group" ).add( Restrictions.in( "groupId", groupFilterIds ) );
         specimenCriteria.setProjection( Projections.property( "tagSpecimenId.specimenId" ) );
 
-        Criteria criteria3 = seqSourceHome.createCriteria();
-        criteria3.createCriteria("specimen").add(Subqueries.propertyIn( "specimenId", specimenCriteria ) );
-        criteria3.setProjection(Projections.distinct( Projections.property( "specimen.specimenId" ) ) );
+        Criteria criteria = seqSourceHome.createCriteria();
+        criteria.createCriteria("specimen").add(Subqueries.propertyIn( "specimenId", specimenCriteria ) );
+        criteria.setProjection(Projections.distinct( Projections.property( "specimen.specimenId" ) ) );
 
-        return criteria3.list().size();
+        return criteria.list().size();
     }
 
     /**
@@ -1570,9 +1563,7 @@ public class TagManager extends SequenceDBManager implements TagManagementI, App
      * @return zero
      */
     public static int getDepth() {
-        int depth = 0;
-
-        return depth;
+        return 0;
     }
 
     /**
@@ -1581,9 +1572,7 @@ public class TagManager extends SequenceDBManager implements TagManagementI, App
      * @return zero
      */
     public static Integer getParentId() {
-        Integer parentId = 0;
-
-        return parentId;
+        return 0;
     }
 
     @Override

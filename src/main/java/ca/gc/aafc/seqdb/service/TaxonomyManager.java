@@ -213,7 +213,7 @@ public class TaxonomyManager extends SequenceDBManager implements TaxonomyManage
          return updateTaxonomy(new Taxonomy(), pTaxonomy);
       }
       // If no row has this id, there is nothing to update and null is returned.
-      Taxonomy t = (Taxonomy)getTaxonomyHome().findById(pTaxonomy.getId());
+      Taxonomy t = getTaxonomyHome().findById(pTaxonomy.getId());
       return t == null ? null : updateTaxonomy(t, pTaxonomy);
    }
    
@@ -250,8 +250,7 @@ public class TaxonomyManager extends SequenceDBManager implements TaxonomyManage
     */
    @Override
    public List<Taxonomy> listOfTaxonomy() {
-      List<Taxonomy> lT = (List<Taxonomy>) taxonomyHome.createCriteria().list();
-      return lT;
+      return (List<Taxonomy>) taxonomyHome.createCriteria().list();
    }
    
    /**
