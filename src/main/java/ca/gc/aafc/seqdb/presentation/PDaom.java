@@ -93,139 +93,138 @@ public class PDaom {
                     }
 
                     /**
-                     * Stored as given, with no check for null, empty or duplicate values. The
-                     * parameter name has no bearing on which field is written.
+                     * Stored as given, with no check for null, empty or duplicate values.
                      */
-                    public void setDaom(String accession) {
-                        this.daom = accession;
+                    public void setDaom(String daom) {
+                        this.daom = daom;
                     }
 
                 public String getOtherNumber() {
                         return this.otherNumber;
                     }
 
-                    public void setOtherNumber(String accession) {
-                        this.otherNumber = accession;
+                    public void setOtherNumber(String otherNumber) {
+                        this.otherNumber = otherNumber;
                     }
 
                 public String getGroup() {
                         return group;
                     }
 
-                    public void setGroup(String accession) {
-                        this.group = accession;
+                    public void setGroup(String group) {
+                        this.group = group;
                     }
 
                 public String getGenus() {
                         return genus;
                     }
 
-                    public void setGenus(String accession) {
-                        this.genus = accession;
+                    public void setGenus(String genus) {
+                        this.genus = genus;
                     }
 
                 public String getSpecies() {
                 return species;
                 }
 
-            public void setSpecies(String accession) {
-                this.species = accession;
+            public void setSpecies(String species) {
+                this.species = species;
                 }
 
             public String getAuthors() {
                 return authors;
             }
 
-            public void setAuthors(String accession) {
-                this.authors = accession;
+            public void setAuthors(String authors) {
+                this.authors = authors;
             }
 
             public String getVariety() {
                 return variety;
             }
 
-            public void setVariety(String lastName) {
-                this.variety = lastName;
+            public void setVariety(String variety) {
+                this.variety = variety;
             }
 
             public String getState() {
                 return state;
             }
 
-            public void setState(String email) {
-                this.state = email;
+            public void setState(String state) {
+                this.state = state;
             }
 
                 public String getAnamorph() {
                         return anamorph;
                     }
 
-                    public void setAnamorph(String accession) {
-                        this.anamorph = accession;
+                    public void setAnamorph(String anamorph) {
+                        this.anamorph = anamorph;
                     }
 
                 public String getHostGenus() {
                         return hostGenus;
                     }
 
-                    public void setHostGenus(String accession) {
-                        this.hostGenus = accession;
+                    public void setHostGenus(String hostGenus) {
+                        this.hostGenus = hostGenus;
                     }
 
                 public String getHostSpecies() {
                     return hostSpecies;
                 }
 
-                public void setHostSpecies(String lastName) {
-                    this.hostSpecies = lastName;
+                public void setHostSpecies(String hostSpecies) {
+                    this.hostSpecies = hostSpecies;
                 }
 
                 public String getHostETC() {
                     return hostETC;
                 }
 
-                public void setHostETC(String email) {
-                    this.hostETC = email;
+                public void setHostETC(String hostETC) {
+                    this.hostETC = hostETC;
                 }
 
             public String getHabitat() {
                 return habitat;
             }
 
-            public void setHabitat(String accession) {
-                this.habitat = accession;
+            public void setHabitat(String habitat) {
+                this.habitat = habitat;
             }
 
             public String getCountry() {
             return country;
             }
 
-            public void setCountry(String accession) {
-            this.country = accession;
+            public void setCountry(String country) {
+            this.country = country;
             }
 
             public String getProvince() {
                 return province;
             }
 
-            public void setProvince(String lastName) {
-                this.province = lastName;
+            public void setProvince(String province) {
+                this.province = province;
             }
 
             public String getCountyTWP() {
                 return countyTWP;
             }
 
-            public void setCountyTWP(String email) {
-                this.countyTWP = email;
+            public void setCountyTWP(String countyTWP) {
+                this.countyTWP = countyTWP;
             }
 
             public String getCityETC() {
                 return cityETC;
             }
 
-            public void setCityETC(String email) {
-                this.cityETC = email;
+            public void setCityETC(String cityETC) {
+                this.cityETC = cityETC;
             }
 
             /**
@@ -236,16 +235,16 @@ public class PDaom {
                 return latitude;
             }
 
-            public void setLatitude(String lastName) {
-                this.latitude = lastName;
+            public void setLatitude(String latitude) {
+                this.latitude = latitude;
             }
 
             public String getLongitude() {
                 return longitude;
             }
 
-            public void setLongitude(String email) {
-                this.longitude = email;
+            public void setLongitude(String longitude) {
+                this.longitude = longitude;
             }
 
             /**
@@ -256,64 +255,64 @@ public class PDaom {
                 return date;
             }
 
-            public void setDate(String email) {
-                this.date = email;
+            public void setDate(String date) {
+                this.date = date;
             }
 
             public String getCollector() {
                 return collector;
             }
 
-            public void setCollector(String email) {
-                this.collector = email;
+            public void setCollector(String collector) {
+                this.collector = collector;
             }
 
             public String getDet() {
                 return det;
             }
 
-            public void setDet(String email) {
-                this.det = email;
+            public void setDet(String det) {
+                this.det = det;
             }
 
             public String getInitName() {
                 return initName;
             }
 
-            public void setInitName(String email) {
-                this.initName = email;
+            public void setInitName(String initName) {
+                this.initName = initName;
             }
 
             public String getAnnotated() {
                 return annotated;
             }
 
-            public void setAnnotated(String email) {
-                this.annotated = email;
+            public void setAnnotated(String annotated) {
+                this.annotated = annotated;
             }
 
             public String getCulture() {
                 return culture;
             }
 
-            public void setCulture(String email) {
-                this.culture = email;
+            public void setCulture(String culture) {
+                this.culture = culture;
             }
 
             public String getTypeSpec() {
                 return typeSpec;
             }
 
-            public void setTypeSpec(String email) {
-                this.typeSpec = email;
+            public void setTypeSpec(String typeSpec) {
+                this.typeSpec = typeSpec;
             }
 
             public String getNotes() {
                 return notes;
             }
 
-            public void setNotes(String email) {
-                this.notes = email;
+            public void setNotes(String notes) {
+                this.notes = notes;
             }
 
             /**
@@ -323,23 +322,23 @@ public class PDaom {
                 return altitude;
             }
 
-            public void setAltitude(String email) {
-                this.altitude = email;
+            public void setAltitude(String altitude) {
+                this.altitude = altitude;
             }
 
             public String getIsolateNumber() {
                 return isolateNumber;
             }
 
-            public void setIsolateNumber(String email) {
-                this.isolateNumber = email;
+            public void setIsolateNumber(String isolateNumber) {
+                this.isolateNumber = isolateNumber;
             }
 
             public String getFrom() {
                 return from;
             }
 
-            public void setFrom(String email) {
-                this.from = email;
+            public void setFrom(String from) {
+                this.from = from;
             }
     }
