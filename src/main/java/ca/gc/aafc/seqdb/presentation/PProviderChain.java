@@ -161,8 +161,8 @@ public class PProviderChain implements Serializable {
         return provider;
     }
 
-    public void setProvider(PPeople providerId) {
-        this.provider = providerId;
+    public void setProvider(PPeople provider) {
+        this.provider = provider;
     }
 
     public PPeople getRecievedBy() {
