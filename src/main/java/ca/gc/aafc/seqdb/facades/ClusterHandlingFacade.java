@@ -78,8 +78,7 @@ public class ClusterHandlingFacade implements ClusterHandlingFacadeI {
 
 
 	public List<PClusterProject> getPClusterProject() {
-		List<PClusterProject> ps = clusterManager.getPClusterProject();
-		return ps;
+		return clusterManager.getPClusterProject();
 	}
 
 	/**
@@ -91,16 +90,14 @@ public class ClusterHandlingFacade implements ClusterHandlingFacadeI {
 
 	public PClusterProject getPClusterProjectById(Integer id ,
 			boolean shallow) {
-		PClusterProject p = clusterManager.getPClusterProjectById(id, shallow);		
-		return p;
+		return clusterManager.getPClusterProjectById(id, shallow);		
 	}
 
 
 
 	public List<PClusterProject>  getPClusterProjectsbyName(String name) {
 
-		List<PClusterProject> p = clusterManager.getPClusterProjectByName(name);
-		return p;
+		return clusterManager.getPClusterProjectByName(name);
 		
 	}
 	
@@ -109,8 +106,7 @@ public class ClusterHandlingFacade implements ClusterHandlingFacadeI {
 	}
 
 	public List<String> getPClusterProjectNames() {
-		List<String> s = clusterManager.getClusterProjectNameList();
-		return s;
+		return clusterManager.getClusterProjectNameList();
 	}
 
 	public int getPClusterProjectCount(List<FilterUnit> filters) throws FilterException {
@@ -132,8 +128,7 @@ public class ClusterHandlingFacade implements ClusterHandlingFacadeI {
 
 	public PCluster addPCluster(String name,
 			String consensus, String quality, PClusterProject pClusterProject) {
-		PCluster c = clusterManager.addPCluster(name, consensus, quality, pClusterProject);
-		return c;
+		return clusterManager.addPCluster(name, consensus, quality, pClusterProject);
 	}
 
 	/**
@@ -169,15 +164,13 @@ public class ClusterHandlingFacade implements ClusterHandlingFacadeI {
 
 	protected PCluster getPCluster(Integer id,
 			boolean shallow) {
-		PCluster c = clusterManager.getPClusterById(id, shallow);		
-		return c;
+		return clusterManager.getPClusterById(id, shallow);		
 	}
 
 
 	public List<PCluster> getPClusters(
 			String clusterConName) {
-		List<PCluster> c = clusterManager.getPClustersByName(clusterConName);
-		return c;
+		return clusterManager.getPClustersByName(clusterConName);
 	}
 	
 	public List<PCluster> getPClustersByPClusterProject(PClusterProject pClusterProject){
@@ -192,9 +185,8 @@ public class ClusterHandlingFacade implements ClusterHandlingFacadeI {
 			String seq, PSequence pSequence, Integer strand, Integer start, Integer alignedStart,
 			Integer alignedEnd, PCluster PCluster) {
 		try{
-			PClusterSequence s = clusterManager.addPClusterSequence(name,
+			return clusterManager.addPClusterSequence(name,
 					seq, pSequence, strand, start, alignedStart, alignedEnd, PCluster);
-			return s;
 		} catch (IllegalArgumentException e) {
 			throw e;
 		}
@@ -209,9 +201,8 @@ public class ClusterHandlingFacade implements ClusterHandlingFacadeI {
 			String seq, PSequence pSequence, String complemented, Integer start, Integer alignedStart,
 			Integer alignedEnd, PCluster PCluster) {
 		try{
-			PClusterSequence s = clusterManager.addPClusterSequence(name,
+			return clusterManager.addPClusterSequence(name,
 					seq, pSequence, complemented, start, alignedStart, alignedEnd, PCluster);
-			return s;
 		} catch (IllegalArgumentException e) {
 			throw e;
 		}
@@ -222,8 +213,7 @@ public class ClusterHandlingFacade implements ClusterHandlingFacadeI {
 	 * positions given.
 	 */
 	public PClusterSequence addPClusterSequence(PCluster PCluster) {
-		PClusterSequence s = clusterManager.addPClusterSequence(PCluster);
-		return s;
+		return clusterManager.addPClusterSequence(PCluster);
 	}
 	
 	public PClusterSequence addPClusterSeq(PClusterSequence pClusterSeq){
@@ -236,8 +226,7 @@ public class ClusterHandlingFacade implements ClusterHandlingFacadeI {
 
 	public List<PClusterSequence> getPClusterSequencesByName(
 			String clusterSeqName) {
-		List<PClusterSequence> s = clusterManager.getPClusterSequences(clusterSeqName);
-		return s;
+		return clusterManager.getPClusterSequences(clusterSeqName);
 	}
 
 	public void removePClusterSequence(PClusterSequence pClusterSequence) {
@@ -250,8 +239,7 @@ public class ClusterHandlingFacade implements ClusterHandlingFacadeI {
 	 * given.
 	 */
 	public PCluster addPCluster(PClusterProject pClusterProject) {
-		PCluster c = clusterManager.addPCluster(pClusterProject);
-		return c;
+		return clusterManager.addPCluster(pClusterProject);
 
 	}
 	

@@ -76,8 +76,7 @@ public class ProjectHandlingFacade implements ProjectHandlingFacadeI{
 	 */
 	@Override
 	public PLibrary addLibrary(PProject project, PSample librarySource, String libraryName) {
-		PLibrary lib = libraryManager.addLibrary(libraryName, librarySource, project);
-		return lib;
+		return libraryManager.addLibrary(libraryName, librarySource, project);
 	}
 
 
@@ -89,15 +88,13 @@ public class ProjectHandlingFacade implements ProjectHandlingFacadeI{
 
 	@Override
 	public PLibrary addLibrary(PProject project, PSample librarySource, String libraryName, String libraryDescription){
-		PLibrary lib = libraryManager.addLibrary(libraryName, libraryDescription, librarySource, project);
-		return lib;
+		return libraryManager.addLibrary(libraryName, libraryDescription, librarySource, project);
 	}
 
 	@Override
 	public PLibrary addLibrary(String libraryName, String libraryDescription, PSample librarySource, PProject project){
 		//Simply pass parameters to lib manager and return inserted record.
-		PLibrary lib = libraryManager.addLibrary(libraryName, libraryDescription, librarySource, project);
-		return lib;
+		return libraryManager.addLibrary(libraryName, libraryDescription, librarySource, project);
 	}
 	
 	/**
@@ -111,8 +108,7 @@ public class ProjectHandlingFacade implements ProjectHandlingFacadeI{
 	@Override
 	public PProject addProject(String projectName, String projectDescription, PGroup group){
 
-		PProject pProj = projectManager.addProject(projectName, projectDescription, group);
-		return pProj;
+		return projectManager.addProject(projectName, projectDescription, group);
 	}
 	
 	/**
@@ -121,8 +117,7 @@ public class ProjectHandlingFacade implements ProjectHandlingFacadeI{
 	 */
 	@Override
 	public PSample addSample(PSpecimenReplicate source, String name) {
-		PSample sample = libraryManager.addSample(name, null, source);
-		return sample;
+		return libraryManager.addSample(name, null, source);
 	}
 
 	/**
@@ -163,35 +158,30 @@ public class ProjectHandlingFacade implements ProjectHandlingFacadeI{
 
 	@Override
 	public List<PLibrary> getPLibraries(){
-		List<PLibrary> libList = libraryManager.getPLibraries();
-		return libList;
+		return libraryManager.getPLibraries();
 	}
 	
 	@Override
 	public List<PLibrary> getLibraries(PProject project){
-		List<PLibrary> libList = libraryManager.getPLibraries(project);
-		return libList;
+		return libraryManager.getPLibraries(project);
 	}
 
 	@Override
 	public List<PLibrary> getLibrarybyName(PProject project, String name){
-		List<PLibrary> libs = libraryManager.getPLibrariesByName(name, project);
-		return libs;
+		return libraryManager.getPLibrariesByName(name, project);
 	}
 
 	@Override
 	public PLibrary getPLibrarybyID(PProject project, Integer id){
 	
-		PLibrary lib = libraryManager.getPLibraryById(id, project);
-		return lib;
+		return libraryManager.getPLibraryById(id, project);
 		
 	}
 
 
 	@Override
 	public PLibraryProject getPLibraryProjectbyID(Integer id){
-		PLibraryProject libProject = libraryManager.getPLibraryProjectbyID(id);
-		return libProject;
+		return libraryManager.getPLibraryProjectbyID(id);
 	}
 
 	@Override
@@ -202,15 +192,13 @@ public class ProjectHandlingFacade implements ProjectHandlingFacadeI{
 
 	@Override
 	public List<PLibraryProject> getPLibraryProjects(){
-		List<PLibraryProject> libProjects = libraryManager.getPLibraryProjects();
-		return libProjects;
+		return libraryManager.getPLibraryProjects();
 	}
 
 
 	@Override
 	public PProject getProjectbyID(Integer id){
-		PProject proj = projectManager.getPProject(id);
-		return proj;
+		return projectManager.getPProject(id);
 	}
 
 	@Override
@@ -259,8 +247,7 @@ public class ProjectHandlingFacade implements ProjectHandlingFacadeI{
 
 	@Override
 	public List<PProject> getProjects(){
-		List<PProject> projs = projectManager.getPProjects();
-		return projs;
+		return projectManager.getPProjects();
 	}
 
 	@Override
@@ -276,8 +263,7 @@ public class ProjectHandlingFacade implements ProjectHandlingFacadeI{
 
 	@Override
 	public PSample getSampleByID(Integer id){
-		PSample pSample = libraryManager.getPSample(id);
-		return pSample;
+		return libraryManager.getPSample(id);
 	}
 
 	@Override
@@ -287,8 +273,7 @@ public class ProjectHandlingFacade implements ProjectHandlingFacadeI{
 
 	@Override 
 	public PLibrary updateLibrary(PLibrary pLibrary){
-		PLibrary pLib = libraryManager.updateLibrary(pLibrary);
-		return pLib;
+		return libraryManager.updateLibrary(pLibrary);
 	}
 
 	@Override

@@ -437,9 +437,7 @@ public class SpecimenHandlingFacade implements SpecimenHandlingFacadeI {
     List<Specimen> updatedSpecimenReturnList = this.specimenManager.updateSpecimenBatchList(specimenToUpdate);
     
     // Replicates are made from the list returned by the update, not from specimenToUpdate.
-    List<PSpecimenReplicate> specimenReplicateReturnList = this.specimenReplicateManager.addSpecimenReplicateBatch(updatedSpecimenReturnList);
-    
-    return specimenReplicateReturnList;
+    return this.specimenReplicateManager.addSpecimenReplicateBatch(updatedSpecimenReturnList);
   }
   
   /**
