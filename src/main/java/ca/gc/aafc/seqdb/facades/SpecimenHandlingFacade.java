@@ -220,10 +220,10 @@ public class SpecimenHandlingFacade implements SpecimenHandlingFacadeI {
   }
 
   @Override
-  public PPeople addProvider(String nameFamily, String nameGiven,
-      String nameMiddle, String namePrefix, String nameSuffix, String note) {
-    return this.specimenManager.addProvider(nameFamily, nameGiven, nameMiddle,
-        namePrefix, nameSuffix, note);
+  public PPeople addProvider(String firstName, String lastName,
+      String phone, String email, String affiliation, String alternateFirstName) {
+    return this.specimenManager.addProvider(firstName, lastName, phone,
+        email, affiliation, alternateFirstName);
   }
 
   @Override
@@ -256,10 +256,10 @@ public class SpecimenHandlingFacade implements SpecimenHandlingFacadeI {
   }
 
   @Override
-  public List<PSpecimen> getPSpecimensByBiologicalCollection(String number,
-      String subId, PBiologicalCollection collection) {
-    return this.specimenManager.getPSpecimensByBiologicalCollection(number,
-        subId, collection);
+  public List<PSpecimen> getPSpecimensByBiologicalCollection(String fromNumber,
+      String toNumber, PBiologicalCollection collection) {
+    return this.specimenManager.getPSpecimensByBiologicalCollection(fromNumber,
+        toNumber, collection);
   }
 
   @Override
@@ -523,8 +523,8 @@ public class SpecimenHandlingFacade implements SpecimenHandlingFacadeI {
   }
 
   @Override
-  public PSpecimen getPSpecimenByID(Integer id, boolean shallow) {
-    return this.specimenManager.getPSpecimenByID(id, shallow);
+  public PSpecimen getPSpecimenByID(Integer id, boolean withParent) {
+    return this.specimenManager.getPSpecimenByID(id, withParent);
   }
 
   /**
@@ -533,11 +533,11 @@ public class SpecimenHandlingFacade implements SpecimenHandlingFacadeI {
    */
   @Override
   public int getPSpecimenCount(List<PGroup> groups,
-      List<PBiologicalCollection> bCollections, Integer projectTagId,
-      Integer taxonId, Integer hostId, List<FilterUnit> filters)
+      List<PBiologicalCollection> bCollections, Integer fromNumber,
+      Integer toNumber, Integer mixedSpecimenId, List<FilterUnit> filters)
       throws FilterException {
     return this.specimenManager.getPSpecimenCount(groups, bCollections,
-        projectTagId, taxonId, hostId, filters);
+        fromNumber, toNumber, mixedSpecimenId, filters);
   }
 
   @Override
@@ -565,12 +565,12 @@ public class SpecimenHandlingFacade implements SpecimenHandlingFacadeI {
   @Override
   public List<PSpecimen> getPSpecimens(int startingRecord, int pageSize,
       String sortColumn, int sortOrder, List<PGroup> groups,
-      List<PBiologicalCollection> bCollections, Integer projectTagId,
-      Integer taxonId, Integer hostId, List<FilterUnit> filters)
+      List<PBiologicalCollection> bCollections, Integer fromNumber,
+      Integer toNumber, Integer mixedSpecimenId, List<FilterUnit> filters)
       throws FilterException {
     return this.specimenManager.getPSpecimens(startingRecord, pageSize,
-        sortColumn, sortOrder, groups, bCollections, projectTagId, taxonId,
-        hostId, filters);
+        sortColumn, sortOrder, groups, bCollections, fromNumber, toNumber,
+        mixedSpecimenId, filters);
   }
 
   @Override
@@ -662,20 +662,20 @@ public class SpecimenHandlingFacade implements SpecimenHandlingFacadeI {
   }
 
   @Override
-  public boolean existingSpecimensInRange(Integer biologicalCollectionId,
-      Integer numMin, Integer numMax, String subId) {
+  public boolean existingSpecimensInRange(Integer fromNumber,
+      Integer toNumber, Integer biologicalCollectionId, String subId) {
     return this.getSpecimenManager().existingSpecimensInRange(
-        biologicalCollectionId, numMin, numMax, subId);
+        fromNumber, toNumber, biologicalCollectionId, subId);
   }
 
   /**
    * The lock check goes to the batch job manager, not the specimen manager.
    */
   @Override
-  public boolean specimenRangeLocked(Integer biologicalCollectionId,
-      Integer rangeMin, Integer rangeMax) {
+  public boolean specimenRangeLocked(Integer fromNumber,
+      Integer toNumber, Integer groupId) {
     return this.getSpecimenBatchJobManager().specimenRangeLocked(
-        biologicalCollectionId, rangeMin, rangeMax);
+        fromNumber, toNumber, groupId);
   }
 
   @Override
@@ -925,8 +925,8 @@ public class SpecimenHandlingFacade implements SpecimenHandlingFacadeI {
    * specimen. The other two constructor arguments are left null.
    */
   @Override
-  public PProviderChain addProviderLink(Integer specimenNumber,String specimenIdnet, Timestamp dateReceived, PPeople provider, PSpecimen pSpecimen){
-    PProviderChain pProviderChain= new PProviderChain(specimenNumber,specimenIdnet, dateReceived, null, provider, null);
+  public PProviderChain addProviderLink(Integer specimenNumber,String specimenIdent, Timestamp dateReceived, PPeople provider, PSpecimen pSpecimen){
+    PProviderChain pProviderChain= new PProviderChain(specimenNumber,specimenIdent, dateReceived, null, provider, null);
     return this.specimenManager.addProviderLink(pProviderChain, pSpecimen);
   }
   
@@ -959,8 +959,8 @@ public List<PStorage> getPStorages(int startingRecord, int pageSize,
 
 
   @Override
-  public PStorage getStorageById(Integer storageId, boolean shallow) {
-    return this.storageManager.getStorageById(storageId, shallow);
+  public PStorage getStorageById(Integer storageId, boolean eager) {
+    return this.storageManager.getStorageById(storageId, eager);
   }
 
   @Override
@@ -1327,8 +1327,8 @@ public List<PStorage> getPStorages(int startingRecord, int pageSize,
   }
 
   /**
-   * Counts using only the filters, with none of the group, collection, tag, taxon or host limits
-   * of the six-argument overload.
+   * Counts using only the filters, with none of the group, collection, number range or mixed
+   * specimen limits of the six-argument overload.
    */
   @Override
   public int getPSpecimenCount(List<FilterUnit> filters) throws FilterException {
@@ -1341,9 +1341,9 @@ public List<PStorage> getPStorages(int startingRecord, int pageSize,
    */
   @Override
   public List<Integer> getSpecimenIds(int startingRecord, int pageSize,
-      String sortColumn, int sortOrder, Integer projectTagsID,
+      String sortColumn, int sortOrder, Integer mixedSpecimenId,
       List<FilterUnit> filters, List<PGroup> groups) throws FilterException {
-    return this.specimenManager.getSpecimenIds(startingRecord, pageSize, sortColumn, sortOrder, projectTagsID, filters, groups);
+    return this.specimenManager.getSpecimenIds(startingRecord, pageSize, sortColumn, sortOrder, mixedSpecimenId, filters, groups);
   }
 
   
@@ -1408,8 +1408,8 @@ public List<PStorage> getPStorages(int startingRecord, int pageSize,
   }
 
   @Override
-  public PBiologicalCollection getPBiologicalCollectionByID(Integer id, boolean shallow) {
-    return this.biologicalCollectionManager.getPBiologicalCollectionByID(id, shallow);
+  public PBiologicalCollection getPBiologicalCollectionByID(Integer id, boolean fullDetail) {
+    return this.biologicalCollectionManager.getPBiologicalCollectionByID(id, fullDetail);
   }
 
   @Override
@@ -1435,8 +1435,8 @@ public List<PStorage> getPStorages(int startingRecord, int pageSize,
   }
 
   @Override
-  public List<PBiologicalCollection> getPBiologicalCollections(String name) {
-    return this.biologicalCollectionManager.getPBiologicalCollections(name);
+  public List<PBiologicalCollection> getPBiologicalCollections(String code) {
+    return this.biologicalCollectionManager.getPBiologicalCollections(code);
   }
 
   @Override
@@ -1616,8 +1616,8 @@ public List<PStorage> getPStorages(int startingRecord, int pageSize,
   }
 
   @Override
-  public Sample getSample(PSample biologicalCollection) {
-    return this.sampleManager.getSample(biologicalCollection);
+  public Sample getSample(PSample pSample) {
+    return this.sampleManager.getSample(pSample);
   }
 
   @Override
@@ -1852,8 +1852,8 @@ public List<PStorage> getPStorages(int startingRecord, int pageSize,
 
   @Override
   public List<PSpecimenBatchJob> getPSpecimenBatchJobs(
-      Integer biologicalCollectionId) {
-    return this.getSpecimenBatchJobManager().getPSpecimenBatchJobs(biologicalCollectionId);
+      Integer groupId) {
+    return this.getSpecimenBatchJobManager().getPSpecimenBatchJobs(groupId);
   }
 
   @Override
@@ -1874,8 +1874,8 @@ public List<PStorage> getPStorages(int startingRecord, int pageSize,
   }
 
   @Override
-  public Integer getRangeMaxOfAllUnfinishedJobs(Integer biologicalCollectionId) {
-    return this.getSpecimenBatchJobManager().getRangeMaxOfAllUnfinishedJobs(biologicalCollectionId);
+  public Integer getRangeMaxOfAllUnfinishedJobs(Integer groupId) {
+    return this.getSpecimenBatchJobManager().getRangeMaxOfAllUnfinishedJobs(groupId);
   }
 
   @Override
@@ -1890,8 +1890,8 @@ public List<PStorage> getPStorages(int startingRecord, int pageSize,
 
   @Override
   public PSpecimenReplicate getPSpecimenReplicateByID(Integer specimenReplicateId,
-      boolean shallow) {
-    return this.getSpecimenReplicateManager().getPSpecimenReplicateByID(specimenReplicateId, shallow);
+      boolean withProtocol) {
+    return this.getSpecimenReplicateManager().getPSpecimenReplicateByID(specimenReplicateId, withProtocol);
   }
 
 
@@ -2004,8 +2004,8 @@ public List<PStorage> getPStorages(int startingRecord, int pageSize,
 
 
   @Override
-  public List<PSample> getSampleExports(String exportList, PAccount account) {
-    return this.sampleManager.getSampleExports(exportList, account);
+  public List<PSample> getSampleExports(String sampleType, PAccount account) {
+    return this.sampleManager.getSampleExports(sampleType, account);
   }
   
   @Override
@@ -2059,23 +2059,23 @@ public List<PStorage> getPStorages(int startingRecord, int pageSize,
   }  
   
   @Override
-  public PSpecimen applyNagoyaProtocolRestrictions(Boolean isNew, PSpecimen specimen, Boolean isNagoyaRestricted) {
-    return this.specimenManager.applyNagoyaProtocolRestrictions(isNew, specimen, isNagoyaRestricted);
+  public PSpecimen applyNagoyaProtocolRestrictions(Boolean nagoyaProtocolDataAccessibility, PSpecimen specimen, Boolean nagoyaProtocolProvided) {
+    return this.specimenManager.applyNagoyaProtocolRestrictions(nagoyaProtocolDataAccessibility, specimen, nagoyaProtocolProvided);
   }
   
   @Override
-  public PSpecimen setNagoyaProtocol(PSpecimen s, Boolean isNew) {
-    return this.specimenManager.setNagoyaProtocol(s, isNew);
+  public PSpecimen setNagoyaProtocol(PSpecimen s, Boolean nagoyaProtocol) {
+    return this.specimenManager.setNagoyaProtocol(s, nagoyaProtocol);
   }
   
   @Override
-  public int linkTaxonomy(Integer biologicalCollectionId, boolean relink, int specimenIndex, int increment) {
-    return this.specimenManager.linkTaxonomy(biologicalCollectionId, relink, specimenIndex, increment);
+  public int linkTaxonomy(Integer biologicalCollectionId, boolean specimenTableOnly, int specimenIndex, int increment) {
+    return this.specimenManager.linkTaxonomy(biologicalCollectionId, specimenTableOnly, specimenIndex, increment);
   }
   
   @Override
-  public Integer getNumberOfLinkedSpecimens(Integer biologicalCollectionId) {
-    return this.specimenManager.getNumberOfLinkedSpecimens(biologicalCollectionId);
+  public Integer getNumberOfLinkedSpecimens(Integer specimenId) {
+    return this.specimenManager.getNumberOfLinkedSpecimens(specimenId);
   }
   
   @Override
@@ -2222,8 +2222,8 @@ public List<PStorage> getPStorages(int startingRecord, int pageSize,
   }
   
   @Override
-  public PIdentification getPIdentificationByID(Integer id, boolean shallow) {
-    return this.identificationManager.getPIdentificationByID(id, shallow);
+  public PIdentification getPIdentificationByID(Integer id, boolean deep) {
+    return this.identificationManager.getPIdentificationByID(id, deep);
   }
   
   @Override
@@ -2232,14 +2232,14 @@ public List<PStorage> getPStorages(int startingRecord, int pageSize,
   }
   
   /**
-   * The date is given as separate year, month and day strings, as in addCollectionInfo.
+   * The identification's fields are given one by one, as in addCollectionInfo.
    */
   @Override
-  public PIdentification addIdentification(String lifeCycle, String initialName, String year, String month,
-      String day, String identifiedBy, String identifierEmail,
-      boolean representative, String error, String result, Taxonomy taxonomy) {
-    return this.identificationManager.addIdentification(lifeCycle, initialName, year, month, day,
-        identifiedBy, identifierEmail, representative, error, result, taxonomy);
+  public PIdentification addIdentification(String prefixName, String suffixName, String det, String rank,
+      String genus, String species, String subspecies,
+      boolean representative, String notes, String ref, Taxonomy taxonomy) {
+    return this.identificationManager.addIdentification(prefixName, suffixName, det, rank, genus,
+        species, subspecies, representative, notes, ref, taxonomy);
   }
 
   @Override
