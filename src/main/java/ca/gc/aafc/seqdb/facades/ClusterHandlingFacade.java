@@ -72,8 +72,8 @@ public class ClusterHandlingFacade implements ClusterHandlingFacadeI {
 	}
 
 	public PClusterProject addClusterProject(
-			PClusterProject pCLusterProject) {
-		return clusterManager.addClusterProject(pCLusterProject);
+			PClusterProject pClusterProject) {
+		return clusterManager.addClusterProject(pClusterProject);
 	}
 
 
@@ -89,8 +89,8 @@ public class ClusterHandlingFacade implements ClusterHandlingFacadeI {
 	}
 
 	public PClusterProject getPClusterProjectById(Integer id ,
-			boolean shallow) {
-		return clusterManager.getPClusterProjectById(id, shallow);		
+			boolean deep) {
+		return clusterManager.getPClusterProjectById(id, deep);		
 	}
 
 
@@ -157,14 +157,14 @@ public class ClusterHandlingFacade implements ClusterHandlingFacadeI {
 	 * changes this lookup.
 	 */
 	public PCluster getPClusterById(Integer id,
-			boolean shallow){
-		return getPCluster(id, shallow);
+			boolean deep){
+		return getPCluster(id, deep);
 	}
 
 
 	protected PCluster getPCluster(Integer id,
-			boolean shallow) {
-		return clusterManager.getPClusterById(id, shallow);		
+			boolean deep) {
+		return clusterManager.getPClusterById(id, deep);		
 	}
 
 
@@ -177,16 +177,16 @@ public class ClusterHandlingFacade implements ClusterHandlingFacadeI {
 		return clusterManager.getPClustersByPClusterProject(pClusterProject);
 	}
 	
-	public void removePCluster(PCluster PCluster) {
-		clusterManager.removePCluster(PCluster);
+	public void removePCluster(PCluster pCluster) {
+		clusterManager.removePCluster(pCluster);
 	}
 
 	public PClusterSequence addPClusterSequence(String name,
 			String seq, PSequence pSequence, Integer strand, Integer start, Integer alignedStart,
-			Integer alignedEnd, PCluster PCluster) {
+			Integer alignedEnd, PCluster pCluster) {
 		try{
 			return clusterManager.addPClusterSequence(name,
-					seq, pSequence, strand, start, alignedStart, alignedEnd, PCluster);
+					seq, pSequence, strand, start, alignedStart, alignedEnd, pCluster);
 		} catch (IllegalArgumentException e) {
 			throw e;
 		}
@@ -199,10 +199,10 @@ public class ClusterHandlingFacade implements ClusterHandlingFacadeI {
 	 */
 	public PClusterSequence addPClusterSequence(String name,
 			String seq, PSequence pSequence, String complemented, Integer start, Integer alignedStart,
-			Integer alignedEnd, PCluster PCluster) {
+			Integer alignedEnd, PCluster pCluster) {
 		try{
 			return clusterManager.addPClusterSequence(name,
-					seq, pSequence, complemented, start, alignedStart, alignedEnd, PCluster);
+					seq, pSequence, complemented, start, alignedStart, alignedEnd, pCluster);
 		} catch (IllegalArgumentException e) {
 			throw e;
 		}
@@ -212,8 +212,8 @@ public class ClusterHandlingFacade implements ClusterHandlingFacadeI {
 	 * The manager creates the cluster sequence from the cluster alone, with no name, bases or
 	 * positions given.
 	 */
-	public PClusterSequence addPClusterSequence(PCluster PCluster) {
-		return clusterManager.addPClusterSequence(PCluster);
+	public PClusterSequence addPClusterSequence(PCluster pCluster) {
+		return clusterManager.addPClusterSequence(pCluster);
 	}
 	
 	public PClusterSequence addPClusterSeq(PClusterSequence pClusterSeq){
@@ -255,8 +255,8 @@ public class ClusterHandlingFacade implements ClusterHandlingFacadeI {
 		return clusterManager.getPClusterSequences();
 	}
 	
-	public PClusterSequence getPClusterSequenceById(Integer id, boolean shallow) {
-		return clusterManager.getPClusterSequenceById(id, shallow);
+	public PClusterSequence getPClusterSequenceById(Integer id, boolean deep) {
+		return clusterManager.getPClusterSequenceById(id, deep);
 	}
 
 	public List<Integer> getClusterSequenceIds(PCluster consensus) {
