@@ -84,28 +84,28 @@ extends SpecimenManagementI, SpecimenBatchJobManagementI,
     public List<PSpecimen> getPSpecimensByGroup(List<PGroup> groupLimitList);
 
     /**
-     * Paged query bounded by start and end record numbers. The sort direction is an int flag, not
+     * Paged query given a start record and a page size. The sort direction is an int flag, not
      * a boolean. getPSpecimenCount takes the same limit and filter arguments without paging or
      * sort, so pass identical values to both or the count will not match the pages. Any filter
      * unit can raise FilterException.
      */
     public List<PSpecimen> getPSpecimens(
         int startRecordNumber,
-        int endRecordNumber,
+        int pageSize,
         String orderBy,
         int sqlDesc,
         List<PGroup> groupLimitList,
         List<PBiologicalCollection> collectionLimitList,
-        Integer collectionId,
-        Integer sampleId,
-        Integer currentSpecimenId, List<FilterUnit> filters) throws FilterException;
+        Integer fromNumber,
+        Integer toNumber,
+        Integer mixedSpecimenId, List<FilterUnit> filters) throws FilterException;
 
     public int getPSpecimenCount(
         List<PGroup> groupLimitList,
         List<PBiologicalCollection> collectionLimitList,
-        Integer collectionId,
-        Integer sampleId,
-        Integer currentSpecimenId, List<FilterUnit> filters) throws FilterException;
+        Integer fromNumber,
+        Integer toNumber,
+        Integer mixedSpecimenId, List<FilterUnit> filters) throws FilterException;
 
     public PMixedSpecimen addMixedSpecimen(PMixedSpecimen pMixedSpecimen);
 
@@ -131,19 +131,19 @@ extends SpecimenManagementI, SpecimenBatchJobManagementI,
     public PIdentification addDetermination(PIdentification pIdentification);
 
 	public PPeople addProvider(String firstName,
-			String middleName, String lastName, String initials, String prefix, String suffix);
+			String lastName, String phone, String email, String affiliation, String alternateFirstName);
 	
 	/**
-	 * Unlike addProviderLink, the event date is passed as a String and the role as a raw ID.
+	 * Unlike addProviderLink, no date is passed; the date received is read from the specimen.
 	 */
-	public void addProviderToSpecimen(PSpecimen pSpecimen, PPeople provider, Integer role_id, String eventDate);
+	public void addProviderToSpecimen(PSpecimen pSpecimen, PPeople provider, Integer specimenNumber, String specimenIdent);
 
 	public PProviderChain addProviderLink(PProviderChain providerChain, PSpecimen pSpecimen);
 	
 	/**
 	 * Overload that builds the link from its parts. The date here is a java.sql.Timestamp.
 	 */
-	public PProviderChain addProviderLink(Integer actorOrder, String eventType, Timestamp date, PPeople provider, PSpecimen pSpecimen);
+	public PProviderChain addProviderLink(Integer specimenNumber, String specimenIdent, Timestamp dateReceived, PPeople provider, PSpecimen pSpecimen);
 
 	public PProviderChain getPProviderChain(PSpecimen pSpecimen);
 	
@@ -170,77 +170,77 @@ extends SpecimenManagementI, SpecimenBatchJobManagementI,
     
     /**
      * return the string that include the differents set from two taxonomy object when are not the same
-     * @param taxonNew - The new object
      * @param taxonOld - The old object
+     * @param taxonNew - The new object
      * @return - result
      */
-    public String compareTaxonomy(PTaxonomy taxonNew, PTaxonomy taxonOld);
+    public String compareTaxonomy(PTaxonomy taxonOld, PTaxonomy taxonNew);
     
     /**
      * return the string that include the differents set from two host object when are not the same
-     * @param hostNew - The new object
      * @param hostOld - The old object
+     * @param hostNew - The new object
      * @return - result
      */
-    public String compareHost(PHost hostNew, PHost hostOld);
+    public String compareHost(PHost hostOld, PHost hostNew);
     
     /**
      * return the string that include the differents set from two Collection Informations object when are not the same
-     * @param collectionNew - The new object
      * @param collectionOld - The old object
+     * @param collectionNew - The new object
      * @return - result
      */
-    public String compareCollection(PCollectionInfo collectionNew, PCollectionInfo collectionOld);
+    public String compareCollection(PCollectionInfo collectionOld, PCollectionInfo collectionNew);
     
     /**
      * return the string that include the differents set from two Identification object when are not the same
-     * @param determinationNew - The new object
      * @param determinationOld - The old object
+     * @param determinationNew - The new object
      * @return - result
      */
-    public String compareIdentification(PIdentification determinationNew, PIdentification determinationOld);
+    public String compareIdentification(PIdentification determinationOld, PIdentification determinationNew);
     
     /**
      * return the string that include the differents set from two Fungal Informations object when are not the same
-     * @param fungalInfoNew - The new object
      * @param fungalInfoOld - The old object
+     * @param fungalInfoNew - The new object
      * @return - result
      */
-    public String compareFungalInfo(PFungalInfo fungalInfoNew, PFungalInfo fungalInfoOld);
+    public String compareFungalInfo(PFungalInfo fungalInfoOld, PFungalInfo fungalInfoNew);
 
 	/**
 	 * return the string that include the differents set from two specimen object when are not the same
-	 * @param specimenNew - The new object
 	 * @param specimenOld - The old object
+	 * @param specimenNew - The new object
 	 * @return - result
 	 */
-	public String compareSpecimen(PSpecimen specimenNew, PSpecimen specimenOld);
+	public String compareSpecimen(PSpecimen specimenOld, PSpecimen specimenNew);
 	
 	/**
-	 * The account is passed as a String here, while getSampleExports takes a PAccount.
+	 * Looks the permits up by their name.
 	 */
-	public List<PImportPermit> getPImportPermits(String account);
+	public List<PImportPermit> getPImportPermits(String name);
 	
 	public List<PSample> getSampleExports(String sampleType, PAccount account);
 
 	/**
 	 * return the string that include the differents set from two mixed specimen object when are not the same
-	 * @param mixedSpecimenNew - The new object
 	 * @param mixedSpecimenOld - The old object
+	 * @param mixedSpecimenNew - The new object
 	 * @return - result
 	 */
-	public String compareMixedSpecimen(PMixedSpecimen mixedSpecimenNew, PMixedSpecimen mixedSpecimenOld);	
+	public String compareMixedSpecimen(PMixedSpecimen mixedSpecimenOld, PMixedSpecimen mixedSpecimenNew);	
 	
 	/**
 	 * return the string that include the differents set from two sample object when are not the same
-	 * @param sampleNew - The new object
 	 * @param sampleOld - The old object
+	 * @param sampleNew - The new object
 	 * @return - result
 	 */
-	public String compareSample(PSample sampleNew, PSample sampleOld);	
+	public String compareSample(PSample sampleOld, PSample sampleNew);	
 
 	
-	public PMixedSpecimen getPMixedSpecimenByBCollectionAndNumber(PBiologicalCollection biologicalCollectionGroup, String mixedSpecimenNumber);
+	public PMixedSpecimen getPMixedSpecimenByBCollectionAndNumber(PBiologicalCollection biologicalCollection, String mixedSpecimenNumber);
 	
     public Integer getPTagCountBySpecimen(Integer specimenID);
     
@@ -251,7 +251,7 @@ extends SpecimenManagementI, SpecimenBatchJobManagementI,
     public List<PProjectTag> getPTagsByMixedSpecimen(Integer mixedSpecimenID);
 
 	/**
-	 * Paging uses first and pageSize, not the start and end record numbers of getPSpecimens.
+	 * Paging uses first and pageSize, like the start record and page size of getPSpecimens.
 	 * Filters are a map of strings rather than FilterUnit objects, yet can still raise
 	 * FilterException. The sort direction is an int flag.
 	 */

@@ -22,7 +22,7 @@ extends ValidationRuleManagementI, TagManagementI{
 	 * give the total, so pass the same values to both.
 	 */
 	public List<Integer> getTagIds(int startRecordNumber,
-		int endRecordNumber, 
+		int pageSize, 
 		String orderBy, 
 		int sqlDesc, 
 		List<PGroup> limitGroupList,
@@ -31,9 +31,9 @@ extends ValidationRuleManagementI, TagManagementI{
 	public ProjectTag getTagById(Integer id);
 	
 	/**
-	 * The loadDetails flag is not on getTagById, which returns the entity.
+	 * The shallow flag is not on getTagById, which returns the entity.
 	 */
-	public PProjectTag getPTagById(Integer id, boolean loadDetails);
+	public PProjectTag getPTagById(Integer id, boolean shallow);
 
 	public PProjectTag updateTag(PProjectTag pTag);
 
