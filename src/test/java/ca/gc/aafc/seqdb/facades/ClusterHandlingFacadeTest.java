@@ -22,7 +22,7 @@ import ca.gc.aafc.seqdb.presentation.PSequence;
 import ca.gc.aafc.seqdb.service.ClusterManagerTest;
 
 /**
- * J37: cluster projects, clusters, cluster sequences and cluster HTML through the cluster facade
+ * Cluster projects, clusters, cluster sequences and cluster HTML through the cluster facade
  * taken from the context.
  */
 public class ClusterHandlingFacadeTest extends ContextTestBase {

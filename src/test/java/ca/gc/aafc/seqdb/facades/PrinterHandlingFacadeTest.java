@@ -34,7 +34,7 @@ import ca.gc.aafc.seqdb.presentation.PSample;
 import ca.gc.aafc.seqdb.service.AccountManager;
 
 /**
- * J6, J7, J8 and J12: label templates, barcodeable maps, per-account printer settings, printers
+ * Label templates, barcodeable maps, per-account printer settings, printers
  * and label formats, through the printer facade taken from the context.
  */
 public class PrinterHandlingFacadeTest extends ContextTestBase {

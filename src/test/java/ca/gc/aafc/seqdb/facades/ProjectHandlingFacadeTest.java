@@ -18,7 +18,7 @@ import ca.gc.aafc.seqdb.service.GroupManager;
 import ca.gc.aafc.seqdb.service.SpecimenReplicateManager;
 
 /**
- * J34: projects, libraries and samples through the project facade taken from the context.
+ * Projects, libraries and samples through the project facade taken from the context.
  */
 public class ProjectHandlingFacadeTest extends ContextTestBase {
 

@@ -56,8 +56,8 @@ import ca.gc.aafc.seqdb.service.GroupManager;
 import ca.gc.aafc.seqdb.service.TagManager;
 
 /**
- * J38, J39, J9 and J55 through the specimen facade of the context, with the rules of its
- * composites.
+ * Composite adds and updates, batches, barcodes and forwarding through the specimen facade of the
+ * context, with the rules of its composites.
  */
 public class SpecimenHandlingFacadeTest extends ContextTestBase {
 
