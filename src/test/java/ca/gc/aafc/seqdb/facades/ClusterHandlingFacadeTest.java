@@ -31,33 +31,33 @@ public class ClusterHandlingFacadeTest extends ContextTestBase {
 
     @Test
     public void clustersAndTheirHtmlThroughTheFacade() throws Throwable {
-        PClusterProject cp = facade.addClusterProject(new PClusterProject(null, "f37-" + RUN, null, null));
-        assertEquals(cp.getId(), facade.getPClusterProjectsbyName("f37-" + RUN).get(0).getId());
+        PClusterProject cp = facade.addClusterProject(new PClusterProject(null, "facadeClusterProject-" + RUN, null, null));
+        assertEquals(cp.getId(), facade.getPClusterProjectsbyName("facadeClusterProject-" + RUN).get(0).getId());
         assertEquals(facade.getPClusterProject().size(), facade.getPClusterProjects().size());
-        assertTrue(facade.getPClusterProjectNames().contains("f37-" + RUN));
+        assertTrue(facade.getPClusterProjectNames().contains("facadeClusterProject-" + RUN));
 
-        PCluster c = facade.addPCluster("k37-" + RUN, "GATTACA", "30", cp);
-        facade.addPClusters(Arrays.asList(new PCluster(null, "l37-" + RUN, "CC", "1", null)), cp);
-        facade.addClusterCon(new PCluster(null, "l37-" + RUN, "GG", null, cp));
+        PCluster c = facade.addPCluster("facadeCluster-" + RUN, "GATTACA", "30", cp);
+        facade.addPClusters(Arrays.asList(new PCluster(null, "facadeClusterPair-" + RUN, "CC", "1", null)), cp);
+        facade.addClusterCon(new PCluster(null, "facadeClusterPair-" + RUN, "GG", null, cp));
         assertEquals(3, facade.getPClustersByPClusterProject(cp).size());
-        assertEquals(2, facade.getPClusters("l37-" + RUN).size());
+        assertEquals(2, facade.getPClusters("facadeClusterPair-" + RUN).size());
         assertEquals("GATTACA", facade.getPClusterById(c.getId(), false).getSeq());
         assertEquals(cp.getId(), facade.getPClusterProjectByCluster(c).getId());
 
         PSequence q = ClusterManagerTest.sequence();
-        PClusterSequence s = facade.addPClusterSequence("s37-" + RUN, "GATT", q, 1, 1, 1, 4, c);
-        facade.addPClusterSequence("s37-" + RUN, "TACA", null, "C", 4, 1, 4, c);
-        facade.addPClusterSeq(new PClusterSequence(null, "t37-" + RUN, "AT", null, 1, 2, 1, 2, c));
-        assertEquals(2, facade.getPClusterSequencesByName("s37-" + RUN).size());
+        PClusterSequence s = facade.addPClusterSequence("facadeClusterSeq-" + RUN, "GATT", q, 1, 1, 1, 4, c);
+        facade.addPClusterSequence("facadeClusterSeq-" + RUN, "TACA", null, "C", 4, 1, 4, c);
+        facade.addPClusterSeq(new PClusterSequence(null, "facadeClusterSeqOther-" + RUN, "AT", null, 1, 2, 1, 2, c));
+        assertEquals(2, facade.getPClusterSequencesByName("facadeClusterSeq-" + RUN).size());
         assertEquals(3, facade.getPClusterSequencesByCluster(c).size());
         assertEquals(s.getId(), facade.getPClusterSequenceById(s.getId(), true).getId());
         assertEquals(c.getId(), facade.getPSequencePClusters(q).get(0).getId());
-        assertEquals(1, facade.getClusterConsByNames(new ArrayList<String>(Collections.singletonList("k37-" + RUN))).size());
+        assertEquals(1, facade.getClusterConsByNames(new ArrayList<String>(Collections.singletonList("facadeCluster-" + RUN))).size());
         facade.addClusterCons(new ArrayList<ClusterCon>());
 
         StringWriter w = new StringWriter();
         String page = facade.getClusterHtmlByCluster(c, new DefaultHandler(), new PrintWriter(w));
-        assertTrue(page.contains("GATTACA") && page.contains("TACA") && page.contains("t37-" + RUN));
+        assertTrue(page.contains("GATTACA") && page.contains("TACA") && page.contains("facadeClusterSeqOther-" + RUN));
         assertEquals(page, w.toString());
         assertEquals(facade.getClusterHtmlByClusterId(c.getId(), null, null, "p {}"),
                 facade.getClusterHtmlHolderByClusterId(c.getId(), null, null, "p {}"));
@@ -67,6 +67,6 @@ public class ClusterHandlingFacadeTest extends ContextTestBase {
         facade.removePCluster(c);
         assertNull(facade.getPClusterById(c.getId(), true));
         facade.removePClusterProject(cp);
-        assertTrue(facade.getPClusterProjectsbyName("f37-" + RUN).isEmpty());
+        assertTrue(facade.getPClusterProjectsbyName("facadeClusterProject-" + RUN).isEmpty());
     }
 }

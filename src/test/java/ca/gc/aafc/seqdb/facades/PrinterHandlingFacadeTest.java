@@ -47,11 +47,11 @@ public class PrinterHandlingFacadeTest extends ContextTestBase {
 
     @Test
     public void printersAndLabelFormats() throws Throwable {
-        PLabelFormat format = format("lf12-");
-        PPrinter printer = facade.addPrinter(new PPrinter(null, "prn12-" + RUN, "al12-" + RUN, null, null,
+        PLabelFormat format = format("facadePrinterFormat-");
+        PPrinter printer = facade.addPrinter(new PPrinter(null, "facadePrinter-" + RUN, "facadePrinterAlias-" + RUN, null, null,
                 null, null, format, null));
-        assertEquals(format.getId(), facade.getLabelFormatByName("lf12-" + RUN).getId());
-        assertEquals(printer.getId(), facade.getPrinterByAlias("al12-" + RUN).getId());
+        assertEquals(format.getId(), facade.getLabelFormatByName("facadePrinterFormat-" + RUN).getId());
+        assertEquals(printer.getId(), facade.getPrinterByAlias("facadePrinterAlias-" + RUN).getId());
         assertEquals(1, facade.getPrintersByLabelFormat(format).size());
         facade.removePrinter(printer);
         facade.removeLabelFormat(format);
@@ -60,23 +60,23 @@ public class PrinterHandlingFacadeTest extends ContextTestBase {
 
     @Test
     public void labelTemplates() throws Throwable {
-        PBarcodeableMap map = facade.addBarcodeableMap(new PBarcodeableMap(null, "m6-" + RUN, "E6" + RUN, "6.map", null));
-        PLabelFormat format = format("lf6-");
+        PBarcodeableMap map = facade.addBarcodeableMap(new PBarcodeableMap(null, "facadeTemplateMap-" + RUN, "FacadeTemplateEntity" + RUN, "template.map", null));
+        PLabelFormat format = format("facadeTemplateFormat-");
         Group group = new Group();
-        group.setGroupName("g6-" + RUN);
+        group.setGroupName("facadeTemplateGroup-" + RUN);
         save(group);
         PGroup pGroup = new PGroup();
         pGroup.setId(group.getGroupId());
-        PLabelTemplate template = new PLabelTemplate(null, "lt6-" + RUN + "a", "small", "6.lbl", map, format, null);
+        PLabelTemplate template = new PLabelTemplate(null, "facadeTemplate-" + RUN + "a", "small", "template.lbl", map, format, null);
         template.setGroup(pGroup);
         PLabelTemplate added = facade.addLabelTemplate(template);
-        facade.addLabelTemplate(new PLabelTemplate(null, "lt6-" + RUN + "b", null, null, map, format, null));
+        facade.addLabelTemplate(new PLabelTemplate(null, "facadeTemplate-" + RUN + "b", null, null, map, format, null));
 
         assertEquals(group.getGroupId(), facade.getLabelTemplateByID(added.getId()).getGroup().getId());
-        assertEquals("6.map", facade.getLabelTemplateByName("lt6-" + RUN + "a").getBarcodeableMap().getMapFile());
+        assertEquals("template.map", facade.getLabelTemplateByName("facadeTemplate-" + RUN + "a").getBarcodeableMap().getMapFile());
         assertEquals(2, facade.getLabelTemplatesByBarcodeableMap(map).size());
         List<FilterUnit> ofRun = Arrays.<FilterUnit>asList(
-                new FilterRow(FilterRowOperator.IS, "labelTemplateName", "lt6-" + RUN, true));
+                new FilterRow(FilterRowOperator.IS, "labelTemplateName", "facadeTemplate-" + RUN, true));
         List<Integer> groups = Collections.singletonList(group.getGroupId());
         assertEquals(1, facade.getLabelTemplateCount(ofRun, groups));
         List<PLabelTemplate> page = facade.getPLabelTemplates(0, 10, "labelTemplateName", 1, ofRun, groups);
@@ -91,13 +91,13 @@ public class PrinterHandlingFacadeTest extends ContextTestBase {
         assertNull(updated.getGroup());
         facade.removeLabelTemplate(added);
         assertNull(facade.getLabelTemplateByID(added.getId()));
-        assertNull(facade.getLabelTemplateByName("lt6-" + RUN + "a").getId());
+        assertNull(facade.getLabelTemplateByName("facadeTemplate-" + RUN + "a").getId());
     }
 
     @Test
     public void templateRulesRefuseMissingIdsAndNames() {
-        PBarcodeableMap map = facade.addBarcodeableMap(new PBarcodeableMap(null, "m6r-" + RUN, "E6r", null, null));
-        PLabelFormat format = format("lf6r-");
+        PBarcodeableMap map = facade.addBarcodeableMap(new PBarcodeableMap(null, "facadeRuleMap-" + RUN, "FacadeRuleEntity", null, null));
+        PLabelFormat format = format("facadeRuleFormat-");
         String[] refused = {"BarcodeableMap doesn't have an id", "LabelFormat doesn't have an id",
                 "Tried to persist a LabelTemplate without a Name"};
         PLabelTemplate[] templates = {new PLabelTemplate(null, "t", null, null, new PBarcodeableMap(), format, null),
@@ -115,36 +115,36 @@ public class PrinterHandlingFacadeTest extends ContextTestBase {
 
     @Test
     public void barcodeableMaps() throws Throwable {
-        PBarcodeableMap map = facade.addBarcodeableMap(new PBarcodeableMap(null, "m7-" + RUN, "E7" + RUN, "7.map", null));
-        assertEquals("7.map", facade.getBarcodeableMapByID(map.getId()).getMapFile());
-        assertEquals(map.getId(), facade.getBarcodeableMapByName("m7-" + RUN).getId());
-        assertEquals(map.getId(), facade.getBarcodeableMapByBarcodeableEntity("E7" + RUN).getId());
-        assertNull(facade.getBarcodeableMapByName("m7-none-" + RUN).getId());
+        PBarcodeableMap map = facade.addBarcodeableMap(new PBarcodeableMap(null, "facadeMap-" + RUN, "FacadeMapEntity" + RUN, "stored.map", null));
+        assertEquals("stored.map", facade.getBarcodeableMapByID(map.getId()).getMapFile());
+        assertEquals(map.getId(), facade.getBarcodeableMapByName("facadeMap-" + RUN).getId());
+        assertEquals(map.getId(), facade.getBarcodeableMapByBarcodeableEntity("FacadeMapEntity" + RUN).getId());
+        assertNull(facade.getBarcodeableMapByName("facadeMap-none-" + RUN).getId());
         List<FilterUnit> ofRun = Arrays.<FilterUnit>asList(
-                new FilterRow(FilterRowOperator.IS, "barcodeableMapName", "m7-" + RUN, false));
+                new FilterRow(FilterRowOperator.IS, "barcodeableMapName", "facadeMap-" + RUN, false));
         assertEquals(1, facade.getBarcodeableMapCount(ofRun));
         assertEquals(map.getId(), facade.getBarcodeableMaps(0, 5, "mapFile", 2, ofRun).get(0).getId());
 
-        map.setMapFile("7b.map");
+        map.setMapFile("updated.map");
         facade.updateBarcodeableMap(map);
-        assertEquals("7b.map", facade.getBarcodeableMapByID(map.getId()).getMapFile());
+        assertEquals("updated.map", facade.getBarcodeableMapByID(map.getId()).getMapFile());
         int all = facade.getBarcodeableMaps().size();
         facade.removeBarcodeableMap(map);
         assertEquals(all - 1, facade.getBarcodeableMaps().size());
         try {
-            facade.addBarcodeableMap(new PBarcodeableMap(null, null, "E7", null, null));
+            facade.addBarcodeableMap(new PBarcodeableMap(null, null, "FacadeMapEntity", null, null));
             fail();
         } catch (RuntimeException e) {
             assertEquals("Tried to persist a BarcodeableMap without a Name", e.getMessage());
         }
-        facade.addBarcodeableMap(new PBarcodeableMap(null, "m7d-" + RUN, "E7d" + RUN, null, null));
-        facade.addBarcodeableMap(new PBarcodeableMap(null, "m7d-" + RUN, "E7d" + RUN, null, null));
+        facade.addBarcodeableMap(new PBarcodeableMap(null, "facadeDuplicateMap-" + RUN, "FacadeDuplicateEntity" + RUN, null, null));
+        facade.addBarcodeableMap(new PBarcodeableMap(null, "facadeDuplicateMap-" + RUN, "FacadeDuplicateEntity" + RUN, null, null));
         for (int i = 0; i < 2; i++) {
             try {
                 if (i == 0) {
-                    facade.getBarcodeableMapByName("m7d-" + RUN);
+                    facade.getBarcodeableMapByName("facadeDuplicateMap-" + RUN);
                 } else {
-                    facade.getBarcodeableMapByBarcodeableEntity("E7d" + RUN);
+                    facade.getBarcodeableMapByBarcodeableEntity("FacadeDuplicateEntity" + RUN);
                 }
                 fail();
             } catch (RuntimeException e) {
@@ -171,21 +171,21 @@ public class PrinterHandlingFacadeTest extends ContextTestBase {
         PPeople pPerson = new PPeople();
         pPerson.setId(person.getPeopleId());
         AccountManagementI accounts = bean(AccountManager.class);
-        Integer accountId = accounts.createAccount("a8-" + RUN, pPerson, Account.Type.USER).getId();
+        Integer accountId = accounts.createAccount("facadeAccount-" + RUN, pPerson, Account.Type.USER).getId();
         PAccountProfile profile = accounts.getAccountById(accountId).getAccountProfile();
 
-        PLabelFormat format = format("lf8-");
-        PPrinter printer = facade.addPrinter(new PPrinter(null, "p8-" + RUN, "al8-" + RUN, null, null, null, null, format, null));
-        PBarcodeableMap map = facade.addBarcodeableMap(new PBarcodeableMap(null, "m8-" + RUN, "Sample", "8.map", null));
-        PLabelTemplate template = facade.addLabelTemplate(new PLabelTemplate(null, "lt8-" + RUN, null, "8.lbl", map, format, null));
+        PLabelFormat format = format("facadeSettingFormat-");
+        PPrinter printer = facade.addPrinter(new PPrinter(null, "facadeSettingPrinter-" + RUN, "facadeSettingAlias-" + RUN, null, null, null, null, format, null));
+        PBarcodeableMap map = facade.addBarcodeableMap(new PBarcodeableMap(null, "facadeSettingMap-" + RUN, "Sample", "setting.map", null));
+        PLabelTemplate template = facade.addLabelTemplate(new PLabelTemplate(null, "facadeSettingTemplate-" + RUN, null, "setting.lbl", map, format, null));
         PAccountProfilePrinter setting = facade.addAccountProfilePrinter(
                 new PAccountProfilePrinter(null, "Sample", profile, template, printer, null));
 
         assertEquals(setting.getId(), facade.getAccountProfilePrintersByAccountProfile(profile).get(0).getId());
         assertEquals(1, facade.getAccountProfilePrinterCountByLabelTemplate(template.getId()));
-        assertEquals("al8-" + RUN, facade.getPrinterAliasThroughMappings(profile, PSample.class));
-        assertEquals("8.lbl", facade.getLabelFileThroughMappings(profile, PSample.class));
-        assertEquals("8.map", facade.getMapFileThroughMappings(profile, PSample.class));
+        assertEquals("facadeSettingAlias-" + RUN, facade.getPrinterAliasThroughMappings(profile, PSample.class));
+        assertEquals("setting.lbl", facade.getLabelFileThroughMappings(profile, PSample.class));
+        assertEquals("setting.map", facade.getMapFileThroughMappings(profile, PSample.class));
         assertNull(facade.getPrinterAliasThroughMappings(null, PSample.class));
         try {
             facade.getAccountProfilePrinterByBarcodeableEntityAndAccountProfile("Specimen", profile);

@@ -26,28 +26,28 @@ public class ProjectHandlingFacadeTest extends ContextTestBase {
 
     @Test
     public void projectsLibrariesAndSamplesThroughTheFacade() throws Throwable {
-        PGroup g = bean(GroupManager.class).createGroup("g34-" + RUN);
-        PProject p = facade.addProject("p34-" + RUN, g);
+        PGroup g = bean(GroupManager.class).createGroup("facadeProjectGroup-" + RUN);
+        PProject p = facade.addProject("facadeProject-" + RUN, g);
         assertNull(facade.getProjectbyID(p.getId()).getDescription());
-        assertEquals(p.getId(), facade.getProjectbyName("p34-" + RUN, g).getId());
-        assertEquals(p.getId(), facade.getPProjectbyName("p34-" + RUN).get(0).getId());
+        assertEquals(p.getId(), facade.getProjectbyName("facadeProject-" + RUN, g).getId());
+        assertEquals(p.getId(), facade.getPProjectbyName("facadeProject-" + RUN).get(0).getId());
         assertEquals(1, facade.getPProjectCount(Collections.singletonList(g), null));
 
         SpecimenReplicate r = new SpecimenReplicate();
         save(r);
-        PSample s = facade.addSample(SpecimenReplicateManager.pSpecimenReplicateFactory(r), "s34-" + RUN);
+        PSample s = facade.addSample(SpecimenReplicateManager.pSpecimenReplicateFactory(r), "facadeSample-" + RUN);
         assertNull(s.getTreatment());
-        assertEquals(s.getId(), facade.getSampleByName("s34-" + RUN).getId());
+        assertEquals(s.getId(), facade.getSampleByName("facadeSample-" + RUN).getId());
         assertNull(facade.getSampleByName("none-" + RUN));
 
-        PLibrary l = facade.addLibrary(p, s, "l34-" + RUN, "desc");
+        PLibrary l = facade.addLibrary(p, s, "facadeLibrary-" + RUN, "desc");
         assertEquals("desc", facade.getPLibrarybyID(p, l.getId()).getDescription());
-        assertEquals(l.getId(), facade.getLibrarybyName(p, "l34-" + RUN).get(0).getId());
+        assertEquals(l.getId(), facade.getLibrarybyName(p, "facadeLibrary-" + RUN).get(0).getId());
         assertEquals(p.getId(), facade.getPProjectsByLibrary(l).get(0).getId());
         assertEquals(l.getId(), facade.getPLibraryProjects(p).get(0).getLibraryId());
 
         facade.removeLibrary(l, p);
         facade.removeProject(p);
-        assertNull(facade.getProjectbyName("p34-" + RUN, g));
+        assertNull(facade.getProjectbyName("facadeProject-" + RUN, g));
     }
 }

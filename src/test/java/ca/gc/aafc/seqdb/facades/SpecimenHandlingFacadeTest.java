@@ -104,10 +104,10 @@ public class SpecimenHandlingFacadeTest extends ContextTestBase {
 
     @Test
     public void addSpecimenWithItsRecordsAndFirstReplicateThenUpdateIt() {
-        PGroup g = group("f38");
-        PBiologicalCollection bc = collection("F38-" + RUN, g);
-        PImportPermit permit = facade.addImportPermit(new PImportPermit(null, "p38-" + RUN, "c38-" + RUN, null, null, null), g);
-        PMixedSpecimen ms = mixed("m38", bc, g);
+        PGroup g = group("facadeAdd");
+        PBiologicalCollection bc = collection("FacadeAdd-" + RUN, g);
+        PImportPermit permit = facade.addImportPermit(new PImportPermit(null, "facadeAddPermit-" + RUN, "facadeAddCfia-" + RUN, null, null, null), g);
+        PMixedSpecimen ms = mixed("facadeAddMixed", bc, g);
         PSpecimen in = input(38, "b", bc, g);
         in.setHost(new PHost(null, "Zea mays", "corn", null, null, null));
         in.setCollectionInfo(new PCollectionInfo());
@@ -148,8 +148,8 @@ public class SpecimenHandlingFacadeTest extends ContextTestBase {
 
     @Test
     public void batchesStoreSpecimensWithIdentificationsAndReplicates() {
-        PGroup g = group("f39");
-        PBiologicalCollection bc = collection("F39-" + RUN, g);
+        PGroup g = group("facadeBatch");
+        PBiologicalCollection bc = collection("FacadeBatch-" + RUN, g);
         List<PSpecimen> batch = new ArrayList<PSpecimen>();
         for (int n = 1; n <= 2; n++) {
             PSpecimen p = input(n, null, bc, g);
@@ -176,25 +176,25 @@ public class SpecimenHandlingFacadeTest extends ContextTestBase {
     @Test
     public void barcodesOfEachKindDecodeToTheirObject() throws Exception {
         BarcodeFactory barcodes = bean(BarcodeFactory.class);
-        PGroup g = group("f9");
+        PGroup g = group("facadeBarcode");
         PBiologicalCollection daom = collection("DAOM", g);
         PSpecimen specimen = facade.addSpecimen(input(9, null, daom, g));
         PSpecimenReplicate replicate = facade.getPSpecimenReplicates(specimen.getId()).get(0);
-        PMixedSpecimen mixed = mixed("m9", collection("CCFC", g), g);
+        PMixedSpecimen mixed = mixed("facadeBarcodeMixed", collection("CCFC", g), g);
         PSample sample = new PSample();
-        sample.setName("S9-" + RUN);
+        sample.setName("FacadeBarcodeSample-" + RUN);
         sample.setGroup(g);
         sample.setSpecimenReplicate(replicate);
         sample = facade.addSample(sample);
-        PStorage storage = facade.addStorage("st9-" + RUN, g);
+        PStorage storage = facade.addStorage("facadeBarcodeStorage-" + RUN, g);
         ContainerType type = new ContainerType();
-        type.setName("box9-" + RUN);
+        type.setName("facadeBarcodeBox-" + RUN);
         save(type);
         PContainerType pType = new PContainerType();
         pType.setId(type.getContainerTypeId());
-        Barcodeable container = bean(ContainerManager.class).addContainer("c9-" + RUN, pType,
+        Barcodeable container = bean(ContainerManager.class).addContainer("facadeBarcodeContainer-" + RUN, pType,
                 facade.addUnitSection(storage), g);
-        PProduct product = facade.addProduct(new PProduct(null, "kit9-" + RUN, null, g, null));
+        PProduct product = facade.addProduct(new PProduct(null, "facadeBarcodeKit-" + RUN, null, g, null));
         PcrPrimer primer = new PcrPrimer();
         save(primer);
         PPcrPrimer pPrimer = new PPcrPrimer();
@@ -215,16 +215,16 @@ public class SpecimenHandlingFacadeTest extends ContextTestBase {
 
     @Test
     public void forwardsProvidersBatchJobsReplicatesMixedSpecimensPermitsAndEvents() {
-        PGroup g = group("f55a");
-        PBiologicalCollection bc = collection("F55A-" + RUN, g);
+        PGroup g = group("facadeProviders");
+        PBiologicalCollection bc = collection("FacadeProviders-" + RUN, g);
         PSpecimen s = facade.addSpecimen(input(55, null, bc, g));
 
         PPeople provider = facade.addProvider("Ada", "Lovelace", null, null, null, null);
         facade.addProviderLink(provider, s);
         assertEquals("Lovelace", facade.getPProviderChain(s).getProvider().getLastName());
 
-        PSpecimenBatchJob job = facade.addSpecimenBatchJob(new PSpecimenBatchJob("j55-" + RUN, bc.getId(), 100, 199, 5));
-        assertEquals("j55-" + RUN, facade.getPSpecimenBatchJobById(job.getSpecimenBatchJobId()).getName());
+        PSpecimenBatchJob job = facade.addSpecimenBatchJob(new PSpecimenBatchJob("facadeProvidersJob-" + RUN, bc.getId(), 100, 199, 5));
+        assertEquals("facadeProvidersJob-" + RUN, facade.getPSpecimenBatchJobById(job.getSpecimenBatchJobId()).getName());
 
         PSpecimenReplicate r = facade.getPSpecimenReplicates(s.getId()).get(0);
         r.setNotes("thawed");
@@ -232,7 +232,7 @@ public class SpecimenHandlingFacadeTest extends ContextTestBase {
         assertEquals("thawed", facade.getPSpecimenReplicateByID(r.getId(), false).getNotes());
         assertEquals(s.getId(), facade.getPSpecimenReplicateByID(r.getId(), false).getSpecimen().getId());
 
-        PMixedSpecimen m = mixed("m55-" + RUN, bc, g);
+        PMixedSpecimen m = mixed("facadeProvidersMixed-" + RUN, bc, g);
         PMixedSpecimen readM = facade.getPMixedSpecimenByID(m.getId(), false);
         assertEquals("Chile", readM.getCollectionInfo().getCountry());
         readM.getCollectionInfo().setCountry("Peru");
@@ -242,37 +242,37 @@ public class SpecimenHandlingFacadeTest extends ContextTestBase {
         assertEquals("Peru", readM.getCollectionInfo().getCountry());
         assertEquals("moved", readM.getNotes());
 
-        PImportPermit permit = facade.addImportPermit(new PImportPermit(null, "p55-" + RUN, "c55-" + RUN, null, g, null));
-        assertEquals(permit.getId(), facade.getPImportPermitByCFIANumber("c55-" + RUN).getId());
+        PImportPermit permit = facade.addImportPermit(new PImportPermit(null, "facadeProvidersPermit-" + RUN, "facadeProvidersCfia-" + RUN, null, g, null));
+        assertEquals(permit.getId(), facade.getPImportPermitByCFIANumber("facadeProvidersCfia-" + RUN).getId());
         PImportPermitEvent event = facade.addImportPermitEvent(
-                new PImportPermitEvent(null, Date.valueOf("2021-03-04"), "e55-" + RUN, null, null),
+                new PImportPermitEvent(null, Date.valueOf("2021-03-04"), "facadeProvidersEvent-" + RUN, null, null),
                 facade.getImportPermit(permit));
         assertEquals(permit.getId(), facade.getPImportPermitEventByID(event.getId()).getImportPermit().getId());
     }
 
     @Test
     public void forwardsCollectionsStorageSamplesProductsAndProtocols() {
-        PGroup g = group("f55b");
-        PBiologicalCollection bc = collection("F55B-" + RUN, g);
+        PGroup g = group("facadeCollections");
+        PBiologicalCollection bc = collection("FacadeCollections-" + RUN, g);
         assertEquals(bc.getName(), facade.getPBiologicalCollectionByID(bc.getId(), false).getName());
         assertEquals(bc.getId(), facade.getPBiologicalCollectionByCodeAndGroup(bc.getCode(), g).getId());
 
-        PStorage storage = facade.addStorage("st55-" + RUN, g);
+        PStorage storage = facade.addStorage("facadeStorage-" + RUN, g);
         PUnitSection section = facade.addUnitSection(storage);
-        assertEquals(storage.getId(), facade.getStorageByName("st55-" + RUN).getId());
+        assertEquals(storage.getId(), facade.getStorageByName("facadeStorage-" + RUN).getId());
         assertEquals(storage.getId(), facade.getPUnitSectionByID(section.getId()).getStorage().getId());
 
-        PProduct kit = facade.addProduct(new PProduct(null, "kit55-" + RUN, null, g, null));
-        assertEquals(kit.getId(), facade.getPProductByNameAndGroup("kit55-" + RUN, g).getId());
+        PProduct kit = facade.addProduct(new PProduct(null, "facadeKit-" + RUN, null, g, null));
+        assertEquals(kit.getId(), facade.getPProductByNameAndGroup("facadeKit-" + RUN, g).getId());
         PProtocol protocol = new PProtocol();
-        protocol.setName("pr55-" + RUN);
+        protocol.setName("facadeProtocol-" + RUN);
         protocol.setGroup(g);
         protocol = facade.addProtocol(protocol);
-        assertEquals("pr55-" + RUN, facade.getPProtocolByID(protocol.getId(), false).getName());
+        assertEquals("facadeProtocol-" + RUN, facade.getPProtocolByID(protocol.getId(), false).getName());
 
         PSpecimen s = facade.addSpecimen(input(56, null, bc, g));
         PSample sample = new PSample();
-        sample.setName("S55-" + RUN);
+        sample.setName("FacadeCollectionsSample-" + RUN);
         sample.setGroup(g);
         sample.setSpecimenReplicate(facade.getPSpecimenReplicates(s.getId()).get(0));
         sample.setKit(kit);
@@ -294,17 +294,17 @@ public class SpecimenHandlingFacadeTest extends ContextTestBase {
         File file = new File("target/uploads/facade.txt");
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), "notes".getBytes());
-        PGroup g = group("f55c");
-        PBiologicalCollection bc = collection("F55C-" + RUN, g);
+        PGroup g = group("facadeAttachments");
+        PBiologicalCollection bc = collection("FacadeAttachments-" + RUN, g);
         PSpecimen s = facade.addSpecimen(input(57, null, bc, g));
-        PMixedSpecimen m = mixed("m57", bc, g);
-        PImportPermit permit = facade.addImportPermit(new PImportPermit(null, "p57-" + RUN, "c57-" + RUN, null, g, null));
+        PMixedSpecimen m = mixed("facadeAttachmentsMixed", bc, g);
+        PImportPermit permit = facade.addImportPermit(new PImportPermit(null, "facadeAttachmentsPermit-" + RUN, "facadeAttachmentsCfia-" + RUN, null, g, null));
         PSample sample = new PSample();
-        sample.setName("S57-" + RUN);
+        sample.setName("FacadeAttachmentsSample-" + RUN);
         sample.setGroup(g);
         sample = facade.addSample(sample);
         PProtocol protocol = new PProtocol();
-        protocol.setName("pr57-" + RUN);
+        protocol.setName("facadeAttachmentsProtocol-" + RUN);
         protocol.setGroup(g);
         protocol = facade.addProtocol(protocol);
 
@@ -350,18 +350,18 @@ public class SpecimenHandlingFacadeTest extends ContextTestBase {
         assertEquals(" Name", facade.compareSample(named, new PSample()));
 
         PProjectTag tag = new PProjectTag();
-        tag.setName("t55-" + RUN);
+        tag.setName("facadeTag-" + RUN);
         tag.setGroup(g);
         tag = bean(TagManager.class).addTag(tag);
         bean(TagManager.class).addTagSpecimen(tag.getTagId(), s.getId());
         bean(TagManager.class).addTagMixedSpecimen(tag.getTagId(), m.getId());
         assertEquals(Integer.valueOf(1), facade.getPTagCountBySpecimen(s.getId()));
-        assertEquals("t55-" + RUN, facade.getPTagsBySpecimen(s.getId()).get(0).getName());
+        assertEquals("facadeTag-" + RUN, facade.getPTagsBySpecimen(s.getId()).get(0).getName());
         assertEquals(Integer.valueOf(1), facade.getPTagCountByMixedSpecimen(m.getId()));
         assertEquals(tag.getTagId(), facade.getPTagsByMixedSpecimen(m.getId()).get(0).getTagId());
 
         Group owner = new Group();
-        owner.setGroupName("f55t-" + RUN);
+        owner.setGroupName("facadeTemplateOwner-" + RUN);
         save(owner);
         EntityExportTemplate template = new EntityExportTemplate();
         template.setGroup(owner);
@@ -369,16 +369,16 @@ public class SpecimenHandlingFacadeTest extends ContextTestBase {
         facade.addEntityExportTemplate(template);
         assertEquals(1, facade.getEntityExportTemplatesByGroupAndType(owner.getGroupId(), ExportType.SPECIMEN).size());
         facade.deleteEntityExportTemplate(template);
-        PGroup empty = group("f55e");
+        PGroup empty = group("facadeEmpty");
         facade.removeGroup(empty.getId());
         assertNull(bean(GroupManager.class).getPGroupById(empty.getId()));
     }
 
     @Test
     public void replicateTakesTheCollectionsGroupAndAFailedAddStoresNothing() {
-        PGroup own = group("f38g");
-        PGroup owner = group("f38o");
-        PBiologicalCollection bc = collection("F38G-" + RUN, owner);
+        PGroup own = group("facadeSpecimenGroup");
+        PGroup owner = group("facadeCollectionGroup");
+        PBiologicalCollection bc = collection("FacadeReplicate-" + RUN, owner);
         PSpecimen s = facade.addSpecimen(input(1, null, bc, own));
         PSpecimenReplicate r = facade.getPSpecimenReplicates(s.getId()).get(0);
         assertEquals(bc.getName() + "1", r.getName());
@@ -398,8 +398,8 @@ public class SpecimenHandlingFacadeTest extends ContextTestBase {
 
     @Test
     public void eachBatchItemNeedsAGroupAndAFailedBatchStoresNothing() {
-        PGroup g = group("f39g");
-        PBiologicalCollection bc = collection("F39G-" + RUN, g);
+        PGroup g = group("facadeBatchGroup");
+        PBiologicalCollection bc = collection("FacadeBatchGroup-" + RUN, g);
         for (int variant = 0; variant < 2; variant++) {
             List<PSpecimen> batch = asList(input(1, null, bc, g), input(2, null, bc, null));
             try {
