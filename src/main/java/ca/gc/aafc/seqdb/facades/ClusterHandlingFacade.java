@@ -72,14 +72,13 @@ public class ClusterHandlingFacade implements ClusterHandlingFacadeI {
 	}
 
 	public PClusterProject addClusterProject(
-			PClusterProject pCLusterProject) {
-		return clusterManager.addClusterProject(pCLusterProject);
+			PClusterProject pClusterProject) {
+		return clusterManager.addClusterProject(pClusterProject);
 	}
 
 
 	public List<PClusterProject> getPClusterProject() {
-		List<PClusterProject> ps = clusterManager.getPClusterProject();
-		return ps;
+		return clusterManager.getPClusterProject();
 	}
 
 	/**
@@ -90,17 +89,15 @@ public class ClusterHandlingFacade implements ClusterHandlingFacadeI {
 	}
 
 	public PClusterProject getPClusterProjectById(Integer id ,
-			boolean shallow) {
-		PClusterProject p = clusterManager.getPClusterProjectById(id, shallow);		
-		return p;
+			boolean deep) {
+		return clusterManager.getPClusterProjectById(id, deep);		
 	}
 
 
 
 	public List<PClusterProject>  getPClusterProjectsbyName(String name) {
 
-		List<PClusterProject> p = clusterManager.getPClusterProjectByName(name);
-		return p;
+		return clusterManager.getPClusterProjectByName(name);
 		
 	}
 	
@@ -109,8 +106,7 @@ public class ClusterHandlingFacade implements ClusterHandlingFacadeI {
 	}
 
 	public List<String> getPClusterProjectNames() {
-		List<String> s = clusterManager.getClusterProjectNameList();
-		return s;
+		return clusterManager.getClusterProjectNameList();
 	}
 
 	public int getPClusterProjectCount(List<FilterUnit> filters) throws FilterException {
@@ -132,8 +128,7 @@ public class ClusterHandlingFacade implements ClusterHandlingFacadeI {
 
 	public PCluster addPCluster(String name,
 			String consensus, String quality, PClusterProject pClusterProject) {
-		PCluster c = clusterManager.addPCluster(name, consensus, quality, pClusterProject);
-		return c;
+		return clusterManager.addPCluster(name, consensus, quality, pClusterProject);
 	}
 
 	/**
@@ -162,39 +157,36 @@ public class ClusterHandlingFacade implements ClusterHandlingFacadeI {
 	 * changes this lookup.
 	 */
 	public PCluster getPClusterById(Integer id,
-			boolean shallow){
-		return getPCluster(id, shallow);
+			boolean deep){
+		return getPCluster(id, deep);
 	}
 
 
 	protected PCluster getPCluster(Integer id,
-			boolean shallow) {
-		PCluster c = clusterManager.getPClusterById(id, shallow);		
-		return c;
+			boolean deep) {
+		return clusterManager.getPClusterById(id, deep);		
 	}
 
 
 	public List<PCluster> getPClusters(
 			String clusterConName) {
-		List<PCluster> c = clusterManager.getPClustersByName(clusterConName);
-		return c;
+		return clusterManager.getPClustersByName(clusterConName);
 	}
 	
 	public List<PCluster> getPClustersByPClusterProject(PClusterProject pClusterProject){
 		return clusterManager.getPClustersByPClusterProject(pClusterProject);
 	}
 	
-	public void removePCluster(PCluster PCluster) {
-		clusterManager.removePCluster(PCluster);
+	public void removePCluster(PCluster pCluster) {
+		clusterManager.removePCluster(pCluster);
 	}
 
 	public PClusterSequence addPClusterSequence(String name,
 			String seq, PSequence pSequence, Integer strand, Integer start, Integer alignedStart,
-			Integer alignedEnd, PCluster PCluster) {
+			Integer alignedEnd, PCluster pCluster) {
 		try{
-			PClusterSequence s = clusterManager.addPClusterSequence(name,
-					seq, pSequence, strand, start, alignedStart, alignedEnd, PCluster);
-			return s;
+			return clusterManager.addPClusterSequence(name,
+					seq, pSequence, strand, start, alignedStart, alignedEnd, pCluster);
 		} catch (IllegalArgumentException e) {
 			throw e;
 		}
@@ -207,11 +199,10 @@ public class ClusterHandlingFacade implements ClusterHandlingFacadeI {
 	 */
 	public PClusterSequence addPClusterSequence(String name,
 			String seq, PSequence pSequence, String complemented, Integer start, Integer alignedStart,
-			Integer alignedEnd, PCluster PCluster) {
+			Integer alignedEnd, PCluster pCluster) {
 		try{
-			PClusterSequence s = clusterManager.addPClusterSequence(name,
-					seq, pSequence, complemented, start, alignedStart, alignedEnd, PCluster);
-			return s;
+			return clusterManager.addPClusterSequence(name,
+					seq, pSequence, complemented, start, alignedStart, alignedEnd, pCluster);
 		} catch (IllegalArgumentException e) {
 			throw e;
 		}
@@ -221,9 +212,8 @@ public class ClusterHandlingFacade implements ClusterHandlingFacadeI {
 	 * The manager creates the cluster sequence from the cluster alone, with no name, bases or
 	 * positions given.
 	 */
-	public PClusterSequence addPClusterSequence(PCluster PCluster) {
-		PClusterSequence s = clusterManager.addPClusterSequence(PCluster);
-		return s;
+	public PClusterSequence addPClusterSequence(PCluster pCluster) {
+		return clusterManager.addPClusterSequence(pCluster);
 	}
 	
 	public PClusterSequence addPClusterSeq(PClusterSequence pClusterSeq){
@@ -236,8 +226,7 @@ public class ClusterHandlingFacade implements ClusterHandlingFacadeI {
 
 	public List<PClusterSequence> getPClusterSequencesByName(
 			String clusterSeqName) {
-		List<PClusterSequence> s = clusterManager.getPClusterSequences(clusterSeqName);
-		return s;
+		return clusterManager.getPClusterSequences(clusterSeqName);
 	}
 
 	public void removePClusterSequence(PClusterSequence pClusterSequence) {
@@ -250,8 +239,7 @@ public class ClusterHandlingFacade implements ClusterHandlingFacadeI {
 	 * given.
 	 */
 	public PCluster addPCluster(PClusterProject pClusterProject) {
-		PCluster c = clusterManager.addPCluster(pClusterProject);
-		return c;
+		return clusterManager.addPCluster(pClusterProject);
 
 	}
 	
@@ -267,8 +255,8 @@ public class ClusterHandlingFacade implements ClusterHandlingFacadeI {
 		return clusterManager.getPClusterSequences();
 	}
 	
-	public PClusterSequence getPClusterSequenceById(Integer id, boolean shallow) {
-		return clusterManager.getPClusterSequenceById(id, shallow);
+	public PClusterSequence getPClusterSequenceById(Integer id, boolean deep) {
+		return clusterManager.getPClusterSequenceById(id, deep);
 	}
 
 	public List<Integer> getClusterSequenceIds(PCluster consensus) {
