@@ -343,7 +343,7 @@ public class FilterRow extends FilterUnit {
                 };
 
                 //invokes recursionHelper with the path split into array
-                criterion = ((Function<String[], Criterion>)path -> (Criterion)recursionHelper.apply(recursionHelper, path)).apply(filter.split("\\."));
+                criterion = ((Function<String[], Criterion>)path -> recursionHelper.apply(recursionHelper, path)).apply(filter.split("\\."));
             } else {
                 criterion = createCriterion(filter, searchValue, criteria, operator);
             }

@@ -178,7 +178,7 @@ public class RangeListFilter extends FilterUnit{
         };
 
         // The helper is given itself, which lets the lambda call itself recursively.
-        return ((Function<String[], Criterion>) (path) -> (Criterion)recursionHelper.apply(recursionHelper, path)).apply(fullPath);
+        return ((Function<String[], Criterion>) (path) -> recursionHelper.apply(recursionHelper, path)).apply(fullPath);
     }
 
     /**
