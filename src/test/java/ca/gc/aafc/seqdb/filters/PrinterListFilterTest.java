@@ -21,7 +21,7 @@ import ca.gc.aafc.seqdb.service.LabelFormatManager;
 import ca.gc.aafc.seqdb.service.PrinterManager;
 
 /**
- * J2: a printer list filtered, sorted and paged, and the older map filter on label formats.
+ * A printer list filtered, sorted and paged, and the older map filter on label formats.
  */
 public class PrinterListFilterTest extends ContextTestBase {
 

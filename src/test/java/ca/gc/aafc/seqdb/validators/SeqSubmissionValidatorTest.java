@@ -14,7 +14,7 @@ import ca.gc.aafc.seqdb.interfaces.SeqSubmissionValidatorI;
 import ca.gc.aafc.seqdb.presentation.PSeqSubmission;
 
 /**
- * J28: the sequence submission validators on a good and a faulty submission, and a validator a
+ * The sequence submission validators on a good and a faulty submission, and a validator a
  * caller writes on GenericValidator.
  */
 public class SeqSubmissionValidatorTest {
