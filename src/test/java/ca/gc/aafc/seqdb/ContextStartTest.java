@@ -21,7 +21,7 @@ import ca.gc.aafc.seqdb.service.PrinterManager;
 import ca.gc.aafc.seqdb.service.TagManager;
 
 /**
- * J1: the context starts on an empty database (an empty schema here) and again on what that
+ * The context starts on an empty database (an empty schema here) and again on what that
  * start left, builds the tables and creates the manager beans.
  */
 public class ContextStartTest extends ContextTestBase {

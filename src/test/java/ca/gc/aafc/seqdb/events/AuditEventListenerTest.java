@@ -17,7 +17,7 @@ import ca.gc.aafc.seqdb.entities.Group;
 import ca.gc.aafc.seqdb.entities.Specimen;
 
 /**
- * J58: the observers of the audit listener hear of each committed audit row.
+ * The observers of the audit listener hear of each committed audit row.
  */
 public class AuditEventListenerTest extends ContextTestBase {
 

@@ -23,7 +23,7 @@ import liquibase.exception.LiquibaseException;
 import liquibase.resource.ClassLoaderResourceAccessor;
 
 /**
- * J31: the changelog fills the tube numbers of PCR reactions, in a schema of its own holding
+ * The changelog fills the tube numbers of PCR reactions, in a schema of its own holding
  * copies of the tables the context built.
  */
 public class PcrReactionTubeNumberTaskTest extends ContextTestBase {
