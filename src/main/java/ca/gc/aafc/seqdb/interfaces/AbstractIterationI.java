@@ -8,9 +8,9 @@ import org.xml.sax.ContentHandler;
  */
 public interface AbstractIterationI {
 	
-	public abstract void addPrefixMapping(String displayName, String highestHandled);
+	public abstract void addPrefixMapping(String prefix, String uri);
 	
-	public abstract void setNamespacePrefix(String string);
+	public abstract void setNamespacePrefix(String prefix);
 	
 	public abstract void setContentHandler(ContentHandler ch);
 	
