@@ -56,12 +56,12 @@ public interface ClusterHandlingFacadeI extends ClusterIteratorManagementI{
 	public abstract void removePClusterProject(PClusterProject pClusterProject);
 	
 	/**
-	 * Several overloads create a cluster: with no details, with reference fields, or several at
-	 * once for one project.
+	 * Several overloads create a cluster: with no details, with name, consensus and qualities, or
+	 * several at once for one project.
 	 */
 	public abstract PCluster addPCluster(PClusterProject pClusterProject);
 	
-	public abstract PCluster addPCluster(String referenceName, String description, String reference, PClusterProject pClusterProject);
+	public abstract PCluster addPCluster(String name, String consensus, String qualities, PClusterProject pClusterProject);
 	
 	public abstract void addPClusters(List<PCluster> pClusters, PClusterProject pClusterProject);
 	
@@ -79,14 +79,14 @@ public interface ClusterHandlingFacadeI extends ClusterIteratorManagementI{
 	public abstract void removePCluster(PCluster pCluster);
 	
 	/**
-	 * Two overloads take different argument sets. One has a description and position, the other a
-	 * type and strand. Mind the argument order when calling them.
+	 * Two overloads differ in the fourth argument: an Integer strand, or a String complemented
+	 * flag. The other arguments come in the same order.
 	 */
-	public abstract PClusterSequence addPClusterSequence(String name, String description, PSequence pSequence,
-	Integer minStart, Integer maxEnd, Integer minlength, Integer position, PCluster pCluster);
+	public abstract PClusterSequence addPClusterSequence(String name, String seq, PSequence pSequence,
+	Integer strand, Integer start, Integer alignedStart, Integer alignedEnd, PCluster pCluster);
 	
-	public abstract PClusterSequence addPClusterSequence(String type, String name, PSequence pSequence,
-			String strand, Integer minStart, Integer maxEnd, Integer minlength, PCluster pCluster);
+	public abstract PClusterSequence addPClusterSequence(String name, String seq, PSequence pSequence,
+			String complemented, Integer start, Integer alignedStart, Integer alignedEnd, PCluster pCluster);
 	
 	/**
 	 * Adds a cluster sequence with only its cluster set.

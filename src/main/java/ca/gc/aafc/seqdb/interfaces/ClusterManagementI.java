@@ -142,13 +142,13 @@ public interface ClusterManagementI {
      * Creates a new PCluster and associates it with new PClusterProject and
      * adds them in the database.
      *
-     * @param cluster
-     * @param type
-     * @param clusterProjectName
-     * @param group
+     * @param name
+     * @param consensus
+     * @param qualities
+     * @param clusterProject
      * @return
      */
-    PCluster addPCluster(String cluster, String type, String clusterProjectName, PClusterProject group);
+    PCluster addPCluster(String name, String consensus, String qualities, PClusterProject clusterProject);
     
     /**
      * Get the PCluster represented by the given id.
@@ -179,11 +179,11 @@ public interface ClusterManagementI {
     /**
      * Get the PClusterSequence represented by the given PClusterSequence.
      *
-     * @param pCluster The PClusterSequence that will be used as search
+     * @param pClusterSequence The PClusterSequence that will be used as search
      * constraint.
      * @return The PClusterSequence.
      */
-    List<PClusterSequence> getPClusterSequences(PClusterSequence pCluster);
+    List<PClusterSequence> getPClusterSequences(PClusterSequence pClusterSequence);
 
     /**
      * Removes the given PCluster from the system.
@@ -195,10 +195,10 @@ public interface ClusterManagementI {
     /**
      * Insert new record into ClusterCon table
      *
-     * @param fr
+     * @param pCluster
      * @return ClusterCon ID
      */
-    Integer addClusterCon(PCluster fr);
+    Integer addClusterCon(PCluster pCluster);
 
     /**
      * Update ClusterCon entry
@@ -210,36 +210,36 @@ public interface ClusterManagementI {
     /**
      * Creates a new PClusterSequence and adds them in the database.
      *
-     * @param cluster
-     * @param organismName
-     * @param sequence
-     * @param fastaOffset
-     * @param totalLen
-     * @param traceID
-     * @param mesgOffset
+     * @param name
+     * @param seq
+     * @param pSequence
+     * @param strand
+     * @param start
+     * @param alignedStart
+     * @param alignedEnd
      * @return
      */
     PClusterSequence addPClusterSequence(
-        String cluster, String organismName, PSequence sequence,
-        Integer fastaOffset, Integer totalLen, Integer traceID,
-        Integer mesgOffset, PCluster group);
+        String name, String seq, PSequence pSequence,
+        Integer strand, Integer start, Integer alignedStart,
+        Integer alignedEnd, PCluster pCluster);
 
     /**
      * Creates a new PClusterSequence and adds them in the database.
      *
-     * @param cluster
-     * @param status
-     * @param contig
      * @param name
-     * @param seqPos
-     * @param fragStartPos
-     * @param fragEndPos
+     * @param seq
+     * @param pSequence
+     * @param complemented
+     * @param start
+     * @param alignedStart
+     * @param alignedEnd
      * @return
      */
     PClusterSequence addPClusterSequence(
-        String cluster, String status, PSequence contig, String name,
-        Integer seqPos, Integer fragStartPos,
-        Integer fragEndPos, PCluster group);
+        String name, String seq, PSequence pSequence, String complemented,
+        Integer start, Integer alignedStart,
+        Integer alignedEnd, PCluster pCluster);
 
     /**
      * Adds PClusterSequence information for PCluster
@@ -283,12 +283,12 @@ public interface ClusterManagementI {
     List<Integer> getClusterSequenceIds(PCluster pCluster);
 
     /**
-     * Gets the PClusterSequence represented by the given organismName.
+     * Gets the PClusterSequence represented by the given name.
      *
-     * @param organismName The PSequence organismName.
+     * @param name The PClusterSequence name.
      * @return The PClusterSequence.
      */
-    List<PClusterSequence> getPClusterSequences(String organismName);
+    List<PClusterSequence> getPClusterSequences(String name);
 
     /**
      * Get the PClusterSequence represented by the given PCluster.
