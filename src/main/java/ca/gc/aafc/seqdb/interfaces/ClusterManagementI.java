@@ -70,15 +70,15 @@ public interface ClusterManagementI {
      * Async data loader method. Returns cluster Ids
      *
      * @param first first index
-     * @param max last index
+     * @param max maximum number of rows
      * @param sort sort fields
-     * @param total total row size
+     * @param sortOrder sort order
      * @param filters filters
      * @return List of clusters
      * @throws FilterException
      */
     List<Integer> getClusterProjectIds(int first, int max, String sort,
-        int total, List<FilterUnit> filters) throws
+        int sortOrder, List<FilterUnit> filters) throws
         FilterException;
 
     /**

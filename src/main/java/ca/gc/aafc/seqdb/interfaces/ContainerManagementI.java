@@ -126,17 +126,17 @@ public interface ContainerManagementI {
      * Gets PContainers with  specified group and filters. This method
      * is for LazyDataModel
      *
-     * @param noOfrows
-     * @param page
+     * @param first
+     * @param pageSize
      * @param sortBy
-     * @param fetch
+     * @param sortOrder
      * @param groups
      * @param filters
      * @return
      * @throws FilterException
      */
-    List<PContainer> getPContainers(int noOfrows, int page, String sortBy,
-        int fetch, final List<PGroup> groups, List<FilterUnit> filters) throws FilterException;
+    List<PContainer> getPContainers(int first, int pageSize, String sortBy,
+        int sortOrder, final List<PGroup> groups, List<FilterUnit> filters) throws FilterException;
 
     /**
      * Get next Container identifier
@@ -157,15 +157,15 @@ public interface ContainerManagementI {
         /**
      * Gets PContainers IDs with specified group and filters ID.
      *
-     * @param noOfrows
-     * @param page
+     * @param first
+     * @param pageSize
      * @param sortBy
-     * @param fetch
+     * @param sortOrder
      * @param groups
      * @param filters
      * @return
      * @throws FilterException
      */
-    List<Integer> getContainerIds(int noOfrows, int page, String sortBy,
-        int fetch, final List<PGroup> groups, List<FilterUnit> filters) throws FilterException;
+    List<Integer> getContainerIds(int first, int pageSize, String sortBy,
+        int sortOrder, final List<PGroup> groups, List<FilterUnit> filters) throws FilterException;
 }

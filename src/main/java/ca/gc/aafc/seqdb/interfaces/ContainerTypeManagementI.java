@@ -89,13 +89,13 @@ public interface ContainerTypeManagementI {
      * @param first
      * @param pagesize
      * @param multisortmeta
-     * @param time
+     * @param sortOrder
      * @param group
      * @param filterBy
      * @return
      */
     List<PContainerType> getPContainerTypes(int first, int pagesize,
-        String multisortmeta, int time, List<PGroup> group, List<FilterUnit> filterBy)
+        String multisortmeta, int sortOrder, List<PGroup> group, List<FilterUnit> filterBy)
         throws FilterException;
     
     /**

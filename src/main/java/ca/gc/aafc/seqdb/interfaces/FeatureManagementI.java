@@ -66,15 +66,15 @@ public interface FeatureManagementI {
      * Paging and sorting take the same arguments as getFeatures, and filters that cannot be
      * applied raise FilterException.
      */
-    List<Integer> getFeatureIdsByFeatureType(Integer gbFeatureId, int noOfrows,
-        int page, String sortBy, int fetch, List<FilterUnit> filters) throws FilterException;
+    List<Integer> getFeatureIdsByFeatureType(Integer gbFeatureId, int first,
+        int pageSize, String sortBy, int sortOrder, List<FilterUnit> filters) throws FilterException;
     
     /**
      * Same paging, sorting and filtering as getFeatureIdsByFeatureType, but returns sequence ids
      * instead of feature ids for the feature type gbFeatureId.
      */
-    List<Integer> getSequenceIdsByFeatureType(Integer gbFeatureId, int noOfrows,
-        int page, String sortBy, int fetch,
+    List<Integer> getSequenceIdsByFeatureType(Integer gbFeatureId, int first,
+        int pageSize, String sortBy, int sortOrder,
         List<FilterUnit> filters) throws FilterException;
 
     /**
@@ -92,16 +92,16 @@ public interface FeatureManagementI {
      * Gets PFeatures with specified
      * filters.
      *
-     * @param noOfrows
-     * @param page
+     * @param first
+     * @param pageSize
      * @param sortBy
-     * @param fetch
+     * @param sortOrder
      * @param filters
      * @return
      * @throws FilterException
      */
-    List<PFeature> getFeatures(int noOfrows, int page, String sortBy,
-        int fetch, List<FilterUnit> filters) throws FilterException;
+    List<PFeature> getFeatures(int first, int pageSize, String sortBy,
+        int sortOrder, List<FilterUnit> filters) throws FilterException;
 
     /**
      * Remove Features from the database

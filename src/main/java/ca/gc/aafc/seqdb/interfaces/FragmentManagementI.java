@@ -94,17 +94,17 @@ public interface FragmentManagementI {
      * Gets Fragments with  specified group and filters.
      * This method is for LazyDataModel
      *
-     * @param noOfrows
-     * @param page
+     * @param first
+     * @param pageSize
      * @param sortBy
-     * @param fetch
+     * @param sortOrder
      * @param group
      * @param filters
      * @return
      * @throws FilterException
      */
-    List<PFragment> getPFragments(int noOfrows, int page, String sortBy,
-        int fetch, final List<PGroup> group,
+    List<PFragment> getPFragments(int first, int pageSize, String sortBy,
+        int sortOrder, final List<PGroup> group,
         List<FilterUnit> filters) throws FilterException;
 
     /**
@@ -129,8 +129,8 @@ public interface FragmentManagementI {
      * fragment has to be loaded separately, for example with getPFragmentById. Filters that cannot
      * be applied raise FilterException.
      */
-    List<Integer> getFragmentIds(int noOfrows, int page, String sortBy,
-        int fetch, Integer type, List<PGroup> group,
+    List<Integer> getFragmentIds(int first, int pageSize, String sortBy,
+        int sortOrder, Integer type, List<PGroup> group,
         List<FilterUnit> filters) throws FilterException;
 
 }

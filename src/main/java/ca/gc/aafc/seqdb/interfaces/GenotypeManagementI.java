@@ -82,18 +82,18 @@ public interface GenotypeManagementI {
     /**
      * Gets genotypes by a group and filters. called from LazyDataTableModel
      *
-     * @param noOfrows
-     * @param page
+     * @param first
+     * @param pageSize
      * @param sortBy
-     * @param fetch
+     * @param sortOrder
      * @param groups
      * @param additionalFilter
      * @param filters
      * @return list of genotypes
      * @throws FilterException
      */
-    List<PGenotype> getPGenotypes(int noOfrows, int page,
-        String sortBy, int fetch, List<PGroup> groups, List<String> additionalFilter,
+    List<PGenotype> getPGenotypes(int first, int pageSize,
+        String sortBy, int sortOrder, List<PGroup> groups, List<String> additionalFilter,
         List<FilterUnit> filters) throws FilterException;
 
     /**
@@ -111,19 +111,19 @@ public interface GenotypeManagementI {
    /**
      * Gets genotypes by a group and filters. called from LazyDataTableModel
      *
-     * @param noOfrows
-     * @param page
+     * @param first
+     * @param pageSize
      * @param sortBy
-     * @param fetch
+     * @param sortOrder
      * @param additionalFilter
      * @param limit
      * @param filters
      * @return list of genotypes
      * @throws FilterException
      */
-    List<PGenotype> getUnlinkedGenotypes(int noOfrows, int page,
+    List<PGenotype> getUnlinkedGenotypes(int first, int pageSize,
         String sortBy,
-        int fetch, List<String> additionalFilter,
+        int sortOrder, List<String> additionalFilter,
         Integer limit,
         List<FilterUnit> filters) throws FilterException;
 

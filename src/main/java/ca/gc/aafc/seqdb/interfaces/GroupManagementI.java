@@ -63,16 +63,16 @@ public interface GroupManagementI {
 
     /**
      *
-     * @param noOfrows
-     * @param page
+     * @param first
+     * @param pageSize
      * @param sortBy
-     * @param fetch
+     * @param sortOrder
      * @param filters filters
      * @return
      * @throws FilterException
      */
-    List<PGroup> getPGroups(int noOfrows, int page, String sortBy,
-        int fetch, List<FilterUnit> filters) throws FilterException;
+    List<PGroup> getPGroups(int first, int pageSize, String sortBy,
+        int sortOrder, List<FilterUnit> filters) throws FilterException;
 
     /**
      *
@@ -153,32 +153,32 @@ public interface GroupManagementI {
      * Gets set of PGroup according to the given paging, sorting and
      * filters.
      *
-     * @param noOfrows
-     * @param page
+     * @param first
+     * @param pageSize
      * @param sortBy   specifies the column to order the clause by.
-     * @param fetch
+     * @param sortOrder
      * @param filters      filters
      * @return list of PGroups which satisfy the given parameters.
      *
      * @throws FilterException
      */
-    List<PGroup> getPGroups(int noOfrows, int page, String sortBy,
-        int fetch, Map<String, String> filters) throws FilterException;
+    List<PGroup> getPGroups(int first, int pageSize, String sortBy,
+        int sortOrder, Map<String, String> filters) throws FilterException;
     
     /**
      * Gets PGroups with specified account as member.
      *
-     * @param noOfrows
-     * @param page
+     * @param first
+     * @param pageSize
      * @param sortBy
-     * @param fetch
+     * @param sortOrder
      * @param account
      * @param params
      * @return
      * @throws FilterException
      */
-    List<PGroup> getPGroupsByMember(int noOfrows, int page,
-        String sortBy, int fetch, PAccount account, List<FilterUnit> params)
+    List<PGroup> getPGroupsByMember(int first, int pageSize,
+        String sortBy, int sortOrder, PAccount account, List<FilterUnit> params)
         throws FilterException;
 
     
@@ -209,13 +209,13 @@ public interface GroupManagementI {
      * @param first first offset index
      * @param max max number
      * @param sort sort option
-     * @param total total rows
+     * @param sortOrder sort order
      * @param filters filter params
      * @return List of group ids
      * @throws FilterException
      */
     List<Integer> getGroupIds(int first, int max, String sort,
-        int total,
+        int sortOrder,
         List<FilterUnit> filters) throws FilterException;
 
 }

@@ -84,17 +84,17 @@ public interface IdentificationManagementI {
      * Gets set of PIdentification according to the given paging, sorting and
      * filters.
      *
-     * @param noOfrows
-     * @param page
+     * @param first
+     * @param pageSize
      * @param sortBy specifies the column to order the clause by.
-     * @param fetch
+     * @param sortOrder
      * @param filter      filters
      * @return list of PIdentifications which satisfy the given parameters.
      *
      * @throws FilterException
      */
-    public List<PIdentification> getPIdentifications(int noOfrows, int page, String sortBy,
-        int fetch, Map<String, String> filter) throws FilterException;
+    public List<PIdentification> getPIdentifications(int first, int pageSize, String sortBy,
+        int sortOrder, Map<String, String> filter) throws FilterException;
     
       /**
      * Gets number of Identification with specified group and filters.
@@ -112,32 +112,32 @@ public interface IdentificationManagementI {
      * Gets set of PIdentification according to the given paging, sorting and
      * filters.
      *
-     * @param noOfrows
-     * @param page
+     * @param first
+     * @param pageSize
      * @param sortBy
-     * @param fetch
+     * @param sortOrder
      * @param filter filter options
      * @return list of PIdentifications which satisfy the given parameters.
      *
      * @throws FilterException
      */
-    public List<PIdentification> getPIdentifications(int noOfrows, int page, String sortBy,
-        int fetch, List<FilterUnit> filter) throws FilterException;
+    public List<PIdentification> getPIdentifications(int first, int pageSize, String sortBy,
+        int sortOrder, List<FilterUnit> filter) throws FilterException;
 
       /**
      * Get list of Identification Ids based on user given fillters and groups
      *
-     * @param noOfrows
-     * @param page
+     * @param first
+     * @param pageSize
      * @param sortBy
-     * @param fetch
+     * @param sortOrder
      * @param filters
      * @param groups group to filer the identifications
      * @return list of identification Ids
      * @throws FilterException
      */
-    public List<Integer> getIdentificationIds(int noOfrows, int page, String sortBy,
-        int fetch, List<FilterUnit> filters, List<PGroup> groups) throws FilterException;
+    public List<Integer> getIdentificationIds(int first, int pageSize, String sortBy,
+        int sortOrder, List<FilterUnit> filters, List<PGroup> groups) throws FilterException;
 
     /**
      * Gets the PIdentification with the given representation status.
