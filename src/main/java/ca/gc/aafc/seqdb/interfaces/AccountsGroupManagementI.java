@@ -11,7 +11,7 @@ import ca.gc.aafc.seqdb.service.DataAccessManager;
 import java.util.List;
 
 /**
- * Group membership for accounts, with access rights and an order permission.
+ * Group membership for accounts, with access rights and an admin flag.
  */
 public interface AccountsGroupManagementI {
 
@@ -20,9 +20,9 @@ public interface AccountsGroupManagementI {
   public abstract PAccountsGroup getAccountsGroupById(Integer id);
 
   /**
-   * The access rights and canOrder flag are stored on the membership itself.
+   * The access rights and makeGroupAdmin flag are stored on the membership itself.
    */
-  public abstract PAccountsGroup addAccountToGroup(PAccount pAccount, PGroup pGroup, DataAccessManager.AccessRights accessRights, boolean canOrder);
+  public abstract PAccountsGroup addAccountToGroup(PAccount pAccount, PGroup pGroup, DataAccessManager.AccessRights accessRights, boolean makeGroupAdmin);
 
   public abstract void removeAccountFromGroup(PAccount pAccount, PGroup pGroup);
 
@@ -33,7 +33,7 @@ public interface AccountsGroupManagementI {
   /**
    * Note the argument order: the group comes before the account, the reverse of addAccountToGroup.
    */
-  public abstract PAccountsGroup setAccountGroupRights(PGroup pGroup, PAccount pAccount, DataAccessManager.AccessRights accessRights, boolean canOrder);
+  public abstract PAccountsGroup setAccountGroupRights(PGroup pGroup, PAccount pAccount, DataAccessManager.AccessRights accessRights, boolean makeGroupAdmin);
 
   public abstract int getPAccountsGroupCount(List<FilterUnit> filters, List<PGroup> groups) throws FilterException;
 

@@ -32,10 +32,10 @@ public interface FeatureManagementI {
      * Gets the PFeature represented by the given id.
      *
      * @param id
-     * @param deep
+     * @param shallow
      * @return
      */
-    PFeature getFeatureById(Integer id, boolean deep);
+    PFeature getFeatureById(Integer id, boolean shallow);
 
     /**
      * Adds the given feature.

@@ -20,17 +20,17 @@ public interface MixedSpecimenAttachManagementI {
 	public abstract List<PMixedSpecimenAttach> getMixedSpecimenAttachsByMixedSpecimenId(int mixedSpecimenId);
 
 	/**
-	 * Counts the attachments of several mixed specimens. The deprecated flag selects which
+	 * Counts the attachments of several mixed specimens. The imageFilter flag selects which
 	 * attachments are counted. Use the same ids and flag as the paged call.
 	 */
-	public abstract Integer getMixedSpecimenAttachCountByMixedSpecimenIds(List<Integer> ids, boolean deprecated);
+	public abstract Integer getMixedSpecimenAttachCountByMixedSpecimenIds(List<Integer> ids, boolean imageFilter);
 
 	/**
 	 * Returns one page of attachments for the passed specimen ids, sorted by sortField in
 	 * sortOrder.
 	 */
 	public abstract List<PMixedSpecimenAttach> getMixedSpecimenAttachsByMixedSpecimenIds(
-													List<Integer> ids, boolean deprecated,
+													List<Integer> ids, boolean imageFilter,
 													int first, int max, String sortField, int sortOrder)
 													throws FilterException;
 

@@ -23,10 +23,10 @@ public interface MixedSpecimenManagementI {
 	 * Retrieve the MixedSpecimen object matching the given id as well as its MixsSpecification, CollectionInfo and List
 	 * of MixedSpecimenAttach objects with Attachment objects.
 	 * @param id the MixedSpecimen id
-	 * @param includeSpecimenNumbers whether the specimen numbers are included
+	 * @param shallow whether only the ids of the related objects are read
 	 * @return the matching PMixedSpecimen object
 	 */
-	public abstract PMixedSpecimen getPMixedSpecimenByID(Integer id, boolean includeSpecimenNumbers);
+	public abstract PMixedSpecimen getPMixedSpecimenByID(Integer id, boolean shallow);
 
   /**
    * Get all the PMixedSpecimen presentation objects.

@@ -15,11 +15,11 @@ public interface SpecimenAttachManagementI {
   List<PSpecimenAttach> getSpecimenAttachsBySpecimenId(int id);
   
   /**
-   * The withCrossGroup flag decides whether attachments of other groups are counted.
+   * The imageFilter flag limits the count to attachments whose image size was read.
    */
-  Integer getSpecimenAttachCountBySpecimenIds(List<Integer> identifiers, boolean withCrossGroup);
+  Integer getSpecimenAttachCountBySpecimenIds(List<Integer> identifiers, boolean imageFilter);
 
-  List<PSpecimenAttach> getSpecimenAttachsBySpecimenIds(List<Integer> identifiers, boolean withCrossGroup, int startRow, int maxRow, String sort, int sortOrder) throws FilterException;
+  List<PSpecimenAttach> getSpecimenAttachsBySpecimenIds(List<Integer> identifiers, boolean imageFilter, int startRow, int maxRow, String sort, int sortOrder) throws FilterException;
   
   PSpecimenAttach getPSpecimenAttachById(int id);
   

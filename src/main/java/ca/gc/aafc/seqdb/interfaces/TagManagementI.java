@@ -30,10 +30,10 @@ public interface TagManagementI {
   /**
    * Get PTag by ID
    * @param id     Tag ID.
-   * @param eager  Whether to load eagerly.
+   * @param shallow  Whether to build the shallow form.
    * @return       Tag for the ID.
    */
-  public PProjectTag getPTagById(Integer id, boolean eager);
+  public PProjectTag getPTagById(Integer id, boolean shallow);
   
   /**
    * 
@@ -172,16 +172,16 @@ public interface TagManagementI {
   public Integer getSampleCount(Integer tagId, List<FilterUnit> filterUnits, List<String> pGroupIds) throws FilterException;  
 
   /**
-   * Overload with only a tag ID, with no filters, groups or exclusive flag, and no
+   * Overload with only a tag ID, with no filters, groups or consensus flag, and no
    * FilterException.
    */
   public Integer getSequenceCount(Integer tagId);  
   
   /**
-   * The exclusiveSeqOnly flag exists only on this sequence count. The specimen, mixed specimen and
+   * The consensus flag exists only on this sequence count. The specimen, mixed specimen and
    * sample counts have no such flag.
    */
-  public Integer getSequenceCount(Integer tagId, boolean exclusiveSeqOnly, List<FilterUnit> filterUnits, List<String> groups) throws FilterException;  
+  public Integer getSequenceCount(Integer tagId, boolean consensus, List<FilterUnit> filterUnits, List<String> groups) throws FilterException;  
 
   public List<Integer> getChildrenIds(Integer tagId);
   

@@ -7,9 +7,9 @@ import java.util.List;
 
 public interface ValidationRuleManagementI {
   /**
-   * The boolean selects whether rule output is loaded.
+   * The boolean selects the shallow form, whose tag carries only its id.
    */
-  public PValidationRule getPValidationRuleByID(Integer id, boolean getRuleOutput);
+  public PValidationRule getPValidationRuleByID(Integer id, boolean shallow);
 
   /**
    * Takes a group ID as an Integer, not a PGroup.
