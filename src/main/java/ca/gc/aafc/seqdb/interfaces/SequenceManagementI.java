@@ -59,17 +59,17 @@ public interface SequenceManagementI {
     String PROTEIN_SEQ = "P";
     
     /**
-     * Forms of addSequence that take no frame leave it to the implementation.
+     * Forms of addSequence that take no read number leave it to the implementation.
      */
-    PSequence addSequence(String name, String seq, short strand, int frame, String comment);
+    PSequence addSequence(String name, String seq, short strand, int readNum, String seqType);
 
-    PSequence addSequence(String name, String seq, short strand, String comment);
+    PSequence addSequence(String name, String seq, short strand, String seqType);
 
-    PSequence addSequence(String name, String seq, short strand, String taxonId, int geneticCode, String comment);
+    PSequence addSequence(String name, String seq, short strand, String qualities, int readNum, String seqType);
 
-    PSequence addSequence(String name, String seq, short strand, String taxonId, int geneticCode, String comment, String photoDescriptor, String photographer);
+    PSequence addSequence(String name, String seq, short strand, String qualities, int readNum, String seqType, String fileDir, String fileName);
 
-    PSequence addSequence(String name, String seq, short strand, String taxonId, String photoDescriptor);
+    PSequence addSequence(String name, String seq, short strand, String qualities, String seqType);
 
     PSequence addPSequence(PSequence sequence);
 
@@ -102,7 +102,7 @@ public interface SequenceManagementI {
     /**
      * The frame number should be one of the FRAME constants and strand one of the STRAND values.
      */
-    PFeature addSequenceFeature(int startPos, int endPos, int frameNumber, int strand, String featureType, PRegion region, PSequence sequence);
+    PFeature addSequenceFeature(int startPos, int endPos, int strand, int frameNumber, String featureSequence, PRegion region, PSequence sequence);
 
     List<PFeature> getSequenceFeatures(PSequence pSequence);
 
@@ -137,5 +137,5 @@ public interface SequenceManagementI {
     /**
      * The result is a set, so a path appears once even when several sequences share it.
      */
-    HashSet<String> getSequenceFilePaths(String sequenceFilePath);
+    HashSet<String> getSequenceFilePaths(String rootDirectory);
 }
