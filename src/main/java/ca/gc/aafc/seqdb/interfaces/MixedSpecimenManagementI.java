@@ -36,11 +36,11 @@ public interface MixedSpecimenManagementI {
 
 
   /**
-	 * Get all the PMixedSpecimen presentation objects that have one of its collector names like <code>collectorName</code>
-	 * @param collectorName the collector name to match
+	 * Get all the PMixedSpecimen presentation objects whose mixed specimen number is <code>mixedSpecimenNumber</code>
+	 * @param mixedSpecimenNumber the mixed specimen number to match
 	 * @return the list of objects
 	 */
-	public abstract List<PMixedSpecimen> getPMixedSpecimens(String collectorName);
+	public abstract List<PMixedSpecimen> getPMixedSpecimens(String mixedSpecimenNumber);
 
 	/**
 	 * Get the list of PMixedSpecimen objects presentation objects with a set of filters on the fields.
@@ -51,7 +51,7 @@ public interface MixedSpecimenManagementI {
 	 * @param sortOrder the sort order
 	 * @param groups search only the passed groups
 	 * @param PbiologicalCollections search only the passed biological collections
-	 * @param validationRuleId the id of the validation rule
+	 * @param projectTagId the id of the project tag; its child tags match too
 	 * @param filterUnits the List of FilterUnit objects defining the filters on multiple fields
 	 * @param validationFilter the validation filter
 	 * @return the filtered list
@@ -59,7 +59,7 @@ public interface MixedSpecimenManagementI {
 	 */
 
 	public abstract List<PMixedSpecimen> getPMixedSpecimens(int first, int maxResults, String sortBy, int sortOrder,  List<PGroup> groups,
-             List<PBiologicalCollection> PbiologicalCollections, Integer validationRuleId, List<FilterUnit> filterUnits,
+             List<PBiologicalCollection> PbiologicalCollections, Integer projectTagId, List<FilterUnit> filterUnits,
              ValidationRule.ValidationFilter validationFilter) throws FilterException;
 	
 	/**
@@ -83,7 +83,7 @@ public interface MixedSpecimenManagementI {
 	 * @param maxResults the number of results
 	 * @param sortBy the column used for sorting
 	 * @param sortOrder the sort order
-	 * @param biologicalCollectionValidationId the id of the biological collection validation
+	 * @param projectTagId the id of the project tag; its child tags match too
 	 * @param groups search only the passed groups
 	 * @param filterUnits the List of FilterUnit objects defining the filters on multiple fields
 	 * @param validationFilter the validation filter
@@ -91,7 +91,7 @@ public interface MixedSpecimenManagementI {
 	 * @throws FilterException if no filters has been specified or parameters are incorrect.
 	 */
 	public abstract List<Integer> getMixedSpecimenIds(int first, int maxResults, String sortBy, int sortOrder,
-             Integer biologicalCollectionValidationId, List<PGroup> groups, List<FilterUnit> filterUnits,
+             Integer projectTagId, List<PGroup> groups, List<FilterUnit> filterUnits,
              ValidationRule.ValidationFilter validationFilter) throws FilterException;
 
 	/**
@@ -152,9 +152,9 @@ public interface MixedSpecimenManagementI {
 							BiologicalCollection biologicalCollection);
 
     /**
-     * Entity form of update. The parameter name marks the passed specimen as deprecated.
+     * Entity form of update.
      */
-    public abstract MixedSpecimen updateMixedSpecimen(MixedSpecimen deprecatedMixedSpecimen);
+    public abstract MixedSpecimen updateMixedSpecimen(MixedSpecimen mixedSpecimen);
 
   /**
 	 * Update a shallow MixedSpecimen object (doesn't update related MixsSpecification) to the database.
@@ -178,14 +178,14 @@ public interface MixedSpecimenManagementI {
    *
    * @param groups search only the passed groups
    * @param biologicalCollections search only the passed biological collections
-   * @param maldiFtdrsStatusId the id of the validation rule
+   * @param projectTagId the id of the project tag; its child tags match too
    * @param filterUnits the List object defining the filters on multiple fields
-   * @param maldiFtdrsStatusFilter the validation filter
+   * @param validationFilter the validation filter
    * @return an Integer representing the count
    * @throws FilterException if no filters has been specified or parameters are incorrect.
    */
-  public abstract int getPMixedSpecimenCount(List<PGroup> groups, List<PBiologicalCollection> biologicalCollections, Integer maldiFtdrsStatusId, List<FilterUnit> filterUnits,
-                                             ValidationRule.ValidationFilter maldiFtdrsStatusFilter) throws FilterException;
+  public abstract int getPMixedSpecimenCount(List<PGroup> groups, List<PBiologicalCollection> biologicalCollections, Integer projectTagId, List<FilterUnit> filterUnits,
+                                             ValidationRule.ValidationFilter validationFilter) throws FilterException;
 
   /**
    * Count that matches the six-argument getPMixedSpecimens. Use the same groups and filters for
@@ -223,8 +223,8 @@ public interface MixedSpecimenManagementI {
 	public abstract String compareMixedSpecimen(PMixedSpecimen firstPMixedSpecimen, PMixedSpecimen secondPMixedSpecimen);
 
 	/**
-	 * Looks up a mixed specimen by its primary collection and gathering number.
+	 * Looks up a mixed specimen by its primary collection and mixed specimen number.
 	 */
-	public abstract PMixedSpecimen getPMixedSpecimenByBCollectionAndNumber(PBiologicalCollection primaryPBiologicalCollection, String gatheringNumber);
+	public abstract PMixedSpecimen getPMixedSpecimenByBCollectionAndNumber(PBiologicalCollection primaryPBiologicalCollection, String mixedSpecimenNumber);
 
 }
