@@ -163,13 +163,13 @@ public interface TagManagementI {
   public List<PProjectTag> getPTagsBySequence(Integer id);
   
   /**
-   * These counts take group IDs as strings, whereas most methods here take a List of PGroup.
+   * These counts take group names as strings, whereas most methods here take a List of PGroup.
    */
-  public Integer getSpecimenCount(Integer tagId, List<FilterUnit> filterUnits, List<String> pGroupIds) throws FilterException;	
+  public Integer getSpecimenCount(Integer tagId, List<FilterUnit> filterUnits, List<String> groupNames) throws FilterException;	
   
-  public Integer getMixedSpecimenCount(Integer tagId, List<FilterUnit> filterUnits, List<String> pGroupIds) throws FilterException;	
+  public Integer getMixedSpecimenCount(Integer tagId, List<FilterUnit> filterUnits, List<String> groupNames) throws FilterException;	
   
-  public Integer getSampleCount(Integer tagId, List<FilterUnit> filterUnits, List<String> pGroupIds) throws FilterException;  
+  public Integer getSampleCount(Integer tagId, List<FilterUnit> filterUnits, List<String> groupNames) throws FilterException;  
 
   /**
    * Overload with only a tag ID, with no filters, groups or consensus flag, and no
@@ -181,7 +181,7 @@ public interface TagManagementI {
    * The consensus flag exists only on this sequence count. The specimen, mixed specimen and
    * sample counts have no such flag.
    */
-  public Integer getSequenceCount(Integer tagId, boolean consensus, List<FilterUnit> filterUnits, List<String> groups) throws FilterException;  
+  public Integer getSequenceCount(Integer tagId, boolean consensus, List<FilterUnit> filterUnits, List<String> groupNames) throws FilterException;  
 
   public List<Integer> getChildrenIds(Integer tagId);
   
@@ -193,9 +193,9 @@ public interface TagManagementI {
   /**
    * Returns a primitive int array. The same pair of group lists appears in getWorkflowProgress.
    */
-  public int[] getProjectTagValidationCounts(List<PGroup> pGroupNames, List<PGroup> currentSecondaryGroups, Integer projectTagId);
+  public int[] getProjectTagValidationCounts(List<PGroup> groupFilter, List<PGroup> readableGroups, Integer projectTagId);
   
-  public int[] getWorkflowProgress(List<PGroup> pGroupNames, List<PGroup> currentSecondaryGroups, Integer tagId);
+  public int[] getWorkflowProgress(List<PGroup> groupFilter, List<PGroup> readableGroups, Integer tagId);
   
   /**
    * Takes no group or tag argument.
@@ -216,13 +216,13 @@ public interface TagManagementI {
   public void removeTagMixedSpecimen(Integer tagID, Integer mixedSpecimenID);
      
   /**
-   * The first parameter is named tag, but it is an Integer ID, as in the other link methods.
+   * The first parameter is the tag's Integer ID, as in the other link methods.
    */
-  public void addTagSample(Integer tag, Integer sampleID);
+  public void addTagSample(Integer tagId, Integer sampleID);
   
   public void removeTagSample(Integer tagId, Integer sampleId);
   
-  public void addTagSequence(Integer tag, Integer sequenceId);
+  public void addTagSequence(Integer tagId, Integer sequenceId);
 
   public void removeTagSequence(Integer tagId, Integer sequenceId);
   

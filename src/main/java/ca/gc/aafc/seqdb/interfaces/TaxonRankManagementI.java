@@ -11,9 +11,9 @@ import java.util.Map;
 public interface TaxonRankManagementI {
 
   /**
-   * The parameter is named taxonRankThis but is an Integer ID.
+   * The parameter is the taxon rank's Integer ID.
    */
-  public PTaxonRank getPTaxonRankById(Integer taxonRankThis);
+  public PTaxonRank getPTaxonRankById(Integer taxonRankId);
    
   public PTaxonRank getPRankByName(String rank);
   
@@ -27,7 +27,7 @@ public interface TaxonRankManagementI {
    */
   public PTaxonRank getNextLowerPRank(PTaxonRank pTaxonRank);
 
-  public TaxonRank getRankById(Integer pTaxonRankThis);
+  public TaxonRank getRankById(Integer taxonRankId);
   
   /**
    * Map from a String key to an Integer level.

@@ -12,16 +12,16 @@ public interface ValidationRuleManagementI {
   public PValidationRule getPValidationRuleByID(Integer id, boolean shallow);
 
   /**
-   * Takes a group ID as an Integer, not a PGroup.
+   * Takes a tag ID as an Integer, not a PProjectTag.
    */
-  public int getPValidationRuleCount(Integer pgroupId);
+  public int getPValidationRuleCount(Integer tagId);
   
-  public List<PValidationRule> getPValidationRules(Integer pgroupId);
+  public List<PValidationRule> getPValidationRules(Integer tagId);
   
   /**
-   * Lookup by ID together with a ValidationRule.EntityType.
+   * Lookup by tag ID together with a ValidationRule.EntityType.
    */
-  public PValidationRule getPValidationRule(Integer id, ValidationRule.EntityType type);
+  public PValidationRule getPValidationRule(Integer tagId, ValidationRule.EntityType type);
 
   public PValidationRule addValidationRule(PValidationRule validationRule);
 
@@ -30,9 +30,9 @@ public interface ValidationRuleManagementI {
   public void removeValidationRule(Integer id);
   
   /**
-   * Runs over all rules. The overload below limits it to one group ID.
+   * Runs over all rules. The overload below limits it to one validation rule ID.
    */
   public void validateAll();
-  public void validateAll(Integer pgroupId);
+  public void validateAll(Integer validationRuleId);
  
 }
