@@ -26,13 +26,13 @@ public interface LexiconManagementI {
 	public abstract PLexicon getPLexById(Integer id);
 
 	/**
-	 * Maps words to lexicon ids for the passed language.
+	 * Maps the words that start with the passed search string to their lexicon ids.
 	 */
-	public abstract Map<String, Integer> getLexMap(String language);
+	public abstract Map<String, Integer> getLexMap(String searchStr);
 
 	/**
-	 * Looks up a lexicon entry by its word together with its usage.
+	 * Looks up a lexicon entry by its word together with its language.
 	 */
-	public abstract PLexicon getPLexByWord(String word, String wordUsage);
+	public abstract PLexicon getPLexByWord(String word, String language);
 
 }

@@ -18,13 +18,13 @@ public interface LibraryManagementI {
 	 */
 	public List<PLibrary> getPLibrariesByName(String name, PProject pproject);
 	/**
-	 * Creates a library for a sample within the project, without a library type.
+	 * Creates a library for a sample within the project, without a library description.
 	 */
 	public PLibrary addLibrary(String libraryName, PSample sample, PProject pproject);
 	/**
-	 * Same as the three-argument form, but also sets the library type.
+	 * Same as the three-argument form, but also sets the library description.
 	 */
-	public PLibrary addLibrary(String libraryName, String libraryType, PSample sample, PProject pproject);
+	public PLibrary addLibrary(String libraryName, String libraryDescription, PSample sample, PProject pproject);
 	public List<PLibrary> getPLibraries(PProject pproject);
 	public List<PLibrary> getPLibraries();
 	public PLibrary getPLibraryById(Integer id, PProject pproject);
@@ -44,7 +44,7 @@ public interface LibraryManagementI {
 	/**
 	 * Creates a sample tied to the passed specimen replicate.
 	 */
-	public PSample addSample(String name, String seqName, PSpecimenReplicate specimenReplicate);
+	public PSample addSample(String name, String treatment, PSpecimenReplicate specimenReplicate);
 	public PSample getPSample(Integer id);
 	public List<PSample> getSamples(String name);
 	public PSample updateSample(PSample pSample);
