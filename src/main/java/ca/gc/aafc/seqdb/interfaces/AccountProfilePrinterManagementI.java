@@ -50,14 +50,14 @@ public interface AccountProfilePrinterManagementI {
       String barcodeableEntity, PAccountProfile accountProfile);
 
   /**
-   * These three resolve the printer alias, map file or label file for an entity class through the
+   * These three resolve the printer alias, map file or label file for a presentation class through the
    * profile's mappings.
    */
-  public String getPrinterAliasThroughMappings(PAccountProfile accountProfile, Class<?> entityClass);
+  public String getPrinterAliasThroughMappings(PAccountProfile accountProfile, Class<?> presentationType);
 
-  public String getMapFileThroughMappings(PAccountProfile accountProfile, Class<?> entityClass);
+  public String getMapFileThroughMappings(PAccountProfile accountProfile, Class<?> presentationType);
 
-  public String getLabelFileThroughMappings(PAccountProfile accountProfile, Class<?> entityClass);
+  public String getLabelFileThroughMappings(PAccountProfile accountProfile, Class<?> presentationType);
 
   /**
    * Counts the printer mappings that use a label template.

@@ -62,18 +62,18 @@ public interface FeatureManagementI {
     void updateFeature(PFeature feature);
     
     /**
-     * Gets one page of feature ids of the feature type gbFeatureId, for a lazily loaded table.
+     * Gets one page of feature ids of the feature type featureTypeId, for a lazily loaded table.
      * Paging and sorting take the same arguments as getFeatures, and filters that cannot be
      * applied raise FilterException.
      */
-    List<Integer> getFeatureIdsByFeatureType(Integer gbFeatureId, int first,
+    List<Integer> getFeatureIdsByFeatureType(Integer featureTypeId, int first,
         int pageSize, String sortBy, int sortOrder, List<FilterUnit> filters) throws FilterException;
     
     /**
      * Same paging, sorting and filtering as getFeatureIdsByFeatureType, but returns sequence ids
-     * instead of feature ids for the feature type gbFeatureId.
+     * instead of feature ids for the feature type featureTypeId.
      */
-    List<Integer> getSequenceIdsByFeatureType(Integer gbFeatureId, int first,
+    List<Integer> getSequenceIdsByFeatureType(Integer featureTypeId, int first,
         int pageSize, String sortBy, int sortOrder,
         List<FilterUnit> filters) throws FilterException;
 

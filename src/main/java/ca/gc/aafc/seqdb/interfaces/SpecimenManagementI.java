@@ -77,22 +77,22 @@ public interface SpecimenManagementI {
     
     /**
      *  Gets specimen from database by biological_collection_id and Sub-ID.
-     * @param from Specimen Number 
+     * @param specimenNumber Specimen Number 
      * @param pBiologicalCollection
      * @param specimenSubId the Sub-ID of the specimen
      */
-    PSpecimen getPSpecimenByBiologicalCollectionAndSubId(String from, PBiologicalCollection pBiologicalCollection, String specimenSubId);
+    PSpecimen getPSpecimenByBiologicalCollectionAndSubId(String specimenNumber, PBiologicalCollection pBiologicalCollection, String specimenSubId);
     
     /**
      *  Get specimen by Specimen Number, group and Sub-ID
-     * @param from
-     * @param subSpecimen
+     * @param specimenNumber
+     * @param specimenSubId
      * @param pBiologicalCollection
      * @param group
      * @return 
      */
-    PSpecimen getPSpecimenByNumberAndSubIdAndPBiologicalCollectionAndPGroup(Integer from, 
-                                                                            String subSpecimen,
+    PSpecimen getPSpecimenByNumberAndSubIdAndPBiologicalCollectionAndPGroup(Integer specimenNumber, 
+                                                                            String specimenSubId,
                                                                             PBiologicalCollection pBiologicalCollection, 
                                                                             PGroup group);
             
