@@ -34,8 +34,8 @@ public interface LabelTemplateManagementI {
 	 * them.
 	 */
 	public abstract List<PLabelTemplate> getPLabelTemplates(int first, int maxResults, String sortBy, int sortOrder, 
-			List<FilterUnit> filterUnits, List<Integer> ids) throws FilterException;
+			List<FilterUnit> filterUnits, List<Integer> groupIds) throws FilterException;
 
-	public abstract int getLabelTemplateCount(List<FilterUnit> filterUnits, List<Integer> ids) throws FilterException;
+	public abstract int getLabelTemplateCount(List<FilterUnit> filterUnits, List<Integer> groupIds) throws FilterException;
 
 }

@@ -16,7 +16,7 @@ public interface PcrBatchAttachManagementI {
 	/**
 	 * Returns one attachment, found by its batch id and attachment id.
 	 */
-	public abstract PPcrBatchAttach getPPcrBatchAttach(int jsonPcrBatchId, int jsonAttachId);
+	public abstract PPcrBatchAttach getPPcrBatchAttach(int pcrBatchId, int attachId);
 
 	/**
 	 * Stores the attachment record and its file. Throws IOException if the file cannot be handled.

@@ -171,10 +171,10 @@ public interface PcrBatchManagementI {
    * Retrieve a PPcrBatch object matching the given group and name.
    *
    * @param pGroup the group the PCR batch belongs to
-   * @param pPcrBatch the name of the PCR batch
+   * @param pcrBatchName the name of the PCR batch
    * @return the matching PPcrBatch object
    */
-  PPcrBatch getPPcrBatchsByNameAndGroup(PGroup pGroup, String pPcrBatch);
+  PPcrBatch getPPcrBatchsByNameAndGroup(PGroup pGroup, String pcrBatchName);
 
   /**
    * Returns the PCR batches linked to the passed sequence submission id.
