@@ -63,11 +63,11 @@ public interface BiologicalCollectionManagementI {
      */
     public abstract Map<String, Integer> getMuseumCodes();
 
-    public abstract PBiologicalCollection getPBiologicalCollectionsByNameAndGroup(PGroup group, String code);
+    public abstract PBiologicalCollection getPBiologicalCollectionsByNameAndGroup(PGroup group, String name);
 
     /**
      * The Quiet variant differs from the one above only in how it reports failure.
      */
-    public abstract PBiologicalCollection getPBiologicalCollectionsByNameAndGroupQuiet(PGroup group, String code);
+    public abstract PBiologicalCollection getPBiologicalCollectionsByNameAndGroupQuiet(PGroup group, String name);
 
 }
