@@ -366,10 +366,10 @@ public class SpecimenManager extends SequenceDBManager implements SpecimenManage
      * @return the specimen of the collection with this number and sub-id, null when there is none
      */
     @Override
-    public PSpecimen getPSpecimenByBiologicalCollectionAndSubId(String from,
+    public PSpecimen getPSpecimenByBiologicalCollectionAndSubId(String specimenNumber,
             PBiologicalCollection pBiologicalCollection, String specimenSubId) {
         Criteria criteria = inCollection(pBiologicalCollection.getId())
-                .add(Restrictions.eq("number", Integer.valueOf(from.trim())));
+                .add(Restrictions.eq("number", Integer.valueOf(specimenNumber.trim())));
         subId(criteria, specimenSubId);
         return pSpecimenFactory(first(criteria.list(), Specimen.class));
     }
@@ -379,12 +379,12 @@ public class SpecimenManager extends SequenceDBManager implements SpecimenManage
     }
 
     @Override
-    public PSpecimen getPSpecimenByNumberAndSubIdAndPBiologicalCollectionAndPGroup(Integer from, String subSpecimen,
+    public PSpecimen getPSpecimenByNumberAndSubIdAndPBiologicalCollectionAndPGroup(Integer specimenNumber, String specimenSubId,
             PBiologicalCollection pBiologicalCollection, PGroup group) {
         Criteria criteria = inCollection(pBiologicalCollection.getId())
-                .add(Restrictions.eq("number", from))
+                .add(Restrictions.eq("number", specimenNumber))
                 .add(Restrictions.eq("group.groupId", group.getId()));
-        subId(criteria, subSpecimen);
+        subId(criteria, specimenSubId);
         return pSpecimenFactory(first(criteria.list(), Specimen.class));
     }
 
