@@ -29,7 +29,7 @@ public class AuditEventListenerTest extends ContextTestBase {
         listener.addObserver(observer);
         try {
             Group g = new Group();
-            g.setGroupName("g58-" + RUN);
+            g.setGroupName("auditGroup-" + RUN);
             Specimen specimen = new Specimen();
             specimen.setGroup(g);
             Specimen second = new Specimen();
