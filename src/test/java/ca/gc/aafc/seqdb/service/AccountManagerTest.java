@@ -50,16 +50,16 @@ public class AccountManagerTest extends ContextTestBase {
     public void createUpdateLookUpAndRemove() throws Throwable {
         PPeople person = person();
         long before = System.currentTimeMillis();
-        PAccount created = accounts.createAccount("a10-" + RUN, person, Account.Type.ADMIN);
+        PAccount created = accounts.createAccount("createdLogin-" + RUN, person, Account.Type.ADMIN);
         long year = created.getAccountExpires().getTime() - before;
         assertTrue(year >= 31557600000L && year < 31557600000L + 60000);
         assertEquals(Account.Status.ACTIVE, created.getAccountStatus());
-        assertEquals(created.getId(), accounts.getAccountByName("A10-" + RUN.toUpperCase()).getId());
+        assertEquals(created.getId(), accounts.getAccountByName("CREATEDLOGIN-" + RUN.toUpperCase()).getId());
         assertEquals(created.getId(), accounts.getAccountByUser(person).getId());
-        assertEquals(created.getId(), accounts.getAccountsMap().get("A10-" + RUN));
+        assertEquals(created.getId(), accounts.getAccountsMap().get("CREATEDLOGIN-" + RUN));
 
         PAccount added = new PAccount();
-        added.setAccountName("b10-" + RUN);
+        added.setAccountName("addedLogin-" + RUN);
         added.setUser(person());
         added.setAccountPw("pw");
         added = accounts.addAccount(added);
@@ -76,10 +76,10 @@ public class AccountManagerTest extends ContextTestBase {
         accounts.setAccountDisabled(added);
         assertFalse(accounts.validateAccountPassword("pw2", added));
         assertEquals(Account.Type.USER, accounts.setAccountType(Account.Type.USER, added).getAccountType());
-        assertEquals("c10-" + RUN, accounts.renameAccount("c10-" + RUN, added).getAccountName());
+        assertEquals("renamedLogin-" + RUN, accounts.renameAccount("renamedLogin-" + RUN, added).getAccountName());
 
         PAccount update = accounts.getAccountById(added.getId());
-        update.setApiKey("key10-" + RUN);
+        update.setApiKey("apiKey-" + RUN);
         update.setAccountStatus(null);
         PAccount updated = accounts.updateAccount(update);
         assertEquals(Account.Status.DISABLED, updated.getAccountStatus());
@@ -100,13 +100,13 @@ public class AccountManagerTest extends ContextTestBase {
         assertTrue(accounts.validateAccountPassword("old", added));
         assertNotEquals("old", accounts.getAccountById(added.getId()).getAccountPw());
         assertTrue(accounts.validateAccountPassword("old", added));
-        assertEquals(added.getId(), accounts.getAccountIdByApiKey("key10-" + RUN));
+        assertEquals(added.getId(), accounts.getAccountIdByApiKey("apiKey-" + RUN));
         assertNull(accounts.getAccountIdByApiKey("none-" + RUN));
 
         List<FilterUnit> ofRun = Arrays.<FilterUnit>asList(
-                new FilterRow(FilterRowOperator.IS, "accountName", "10-" + RUN, true));
+                new FilterRow(FilterRowOperator.IS, "accountName", "Login-" + RUN, true));
         assertEquals(2, accounts.getPAccountsCount(ofRun));
-        assertEquals("c10-" + RUN, accounts.getPAccounts(0, 1, "accountName", 2, ofRun).get(0).getAccountName());
+        assertEquals("renamedLogin-" + RUN, accounts.getPAccounts(0, 1, "accountName", 2, ofRun).get(0).getAccountName());
 
         AccountsGroup membership = new AccountsGroup();
         Account account = new Account();
@@ -136,8 +136,8 @@ public class AccountManagerTest extends ContextTestBase {
     @Test
     public void profilesAddUpdateListPageAndRemove() throws Throwable {
         // An account has one profile, so the ones createAccount made go first.
-        PAccount first = accounts.createAccount("p11a-" + RUN, person(), Account.Type.USER);
-        PAccount second = accounts.createAccount("p11b-" + RUN, person(), Account.Type.USER);
+        PAccount first = accounts.createAccount("profileA-" + RUN, person(), Account.Type.USER);
+        PAccount second = accounts.createAccount("profileB-" + RUN, person(), Account.Type.USER);
         for (PAccount account : new PAccount[] {first, second}) {
             profiles.removeAccountProfile(accounts.getAccountById(account.getId()).getAccountProfile());
         }
@@ -151,7 +151,7 @@ public class AccountManagerTest extends ContextTestBase {
         profile.setAccount(second);
         assertEquals(second.getId(), profiles.updateAccountProfile(profile).getAccount().getId());
         Map<String, String> filters = new HashMap<String, String>();
-        filters.put("account.accountName", "p11_-" + RUN);
+        filters.put("account.accountName", "profile_-" + RUN);
         assertEquals(1, profiles.getPAccountProfileCount(filters));
         assertEquals(profile.getId(), profiles.getPAccountProfiles(0, 5, "account.accountName", 1, filters).get(0).getId());
         profiles.removeAccountProfile(profile);

@@ -74,7 +74,7 @@ public class AttachManagerTest extends ContextTestBase {
     @Test
     public void attachListCountUpdateAndDeleteFilesOfEachKindOfEntity() throws Throwable {
         File[] f = uploads();
-        PGroup g = SampleManagerTest.group("g51");
+        PGroup g = SampleManagerTest.group("attachGroup");
 
         SpecimenAttachManager specimens = bean(SpecimenAttachManager.class);
         Specimen specimen = new Specimen();
@@ -104,7 +104,7 @@ public class AttachManagerTest extends ContextTestBase {
 
         SampleAttachManager samples = bean(SampleAttachManager.class);
         PSample sample = new PSample();
-        sample.setName("S51-" + RUN);
+        sample.setName("AttachSample-" + RUN);
         sample.setGroup(g);
         sample = bean(SampleManager.class).addSample(sample, null, null, null, null, null);
         samples.addSampleAttach(attach(new PSampleAttach(null, sample, null, null, null, null, null, null, null, null), "photo", "png"), f[0]);
@@ -156,7 +156,7 @@ public class AttachManagerTest extends ContextTestBase {
 
         ProtocolAttachManager protocols = bean(ProtocolAttachManager.class);
         PProtocol protocol = new PProtocol();
-        protocol.setName("p51");
+        protocol.setName("attachProtocol");
         protocol.setGroup(g);
         protocol = bean(ProtocolManager.class).addProtocol(protocol);
         protocols.addProtocolAttach(attach(new PProtocolAttach(null, protocol, null, null, null, null, null, null, null, null), "photo", "png"), f[0]);
@@ -176,8 +176,8 @@ public class AttachManagerTest extends ContextTestBase {
         File[] f = uploads();
         SampleAttachManager samples = bean(SampleAttachManager.class);
         PSample sample = new PSample();
-        sample.setName("S51u-" + RUN);
-        sample.setGroup(SampleManagerTest.group("g51u"));
+        sample.setName("UntitledSample-" + RUN);
+        sample.setGroup(SampleManagerTest.group("untitledGroup"));
         sample = bean(SampleManager.class).addSample(sample, null, null, null, null, null);
         samples.addSampleAttach(attach(new PSampleAttach(null, sample, null, null, null, null, null, null, null, null), "", "txt"), f[1]);
         // A file that an upload running at the same time saved under the next number stays its own.

@@ -79,11 +79,11 @@ public class BarcodeFactoryTest extends ContextTestBase {
         save(person);
         PPeople pPerson = new PPeople();
         pPerson.setId(person.getPeopleId());
-        PAccount account = bean(AccountManager.class).createAccount("b9-" + RUN, pPerson, Account.Type.USER);
+        PAccount account = bean(AccountManager.class).createAccount("barcodeAccount-" + RUN, pPerson, Account.Type.USER);
 
         String barcode = factory.encode(account);
         assertEquals(account.getId(), factory.decode(barcode).getId());
-        assertEquals("b9-" + RUN, ((PAccount) factory.decode("ACC-" + account.getId())).getAccountName());
+        assertEquals("barcodeAccount-" + RUN, ((PAccount) factory.decode("ACC-" + account.getId())).getAccountName());
         for (String malformed : new String[] {"00000000001", "00-00-1", "1-0000000001", "XYZ-1", "00-99000000001"}) {
             try {
                 factory.decode(malformed);

@@ -52,8 +52,8 @@ public class ClusterIteratorManagerTest extends ContextTestBase {
 
     @Test
     public void eachRenderingHoldsTheConsensusAndItsMembers() {
-        PClusterProject cp = clusters.addClusterProject(new PClusterProject(null, "h36-" + RUN, null, null));
-        PCluster c = clusters.addPCluster("h36-" + RUN, "ACGTACGT", null, cp);
+        PClusterProject cp = clusters.addClusterProject(new PClusterProject(null, "htmlCluster-" + RUN, null, null));
+        PCluster c = clusters.addPCluster("htmlCluster-" + RUN, "ACGTACGT", null, cp);
         PSequence q = ClusterManagerTest.sequence();
         PClusterSequence m1 = clusters.addPClusterSequence("m1", "ACGT", q, 1, 1, 1, 4, c);
         clusters.addPClusterSequence("m2", "TACG", null, 1, 4, 1, 4, c);
@@ -85,21 +85,21 @@ public class ClusterIteratorManagerTest extends ContextTestBase {
 
     @Test
     public void membersArePaddedToTheirStartTheCssHeadsTheDocumentAndPropertiesNameTheColumns() {
-        PCluster c = clusters.addPCluster("r<36", "ACGT", null, null);
+        PCluster c = clusters.addPCluster("a<b", "ACGT", null, null);
         clusters.addPClusterSequence("early", "TAC", null, 1, 0, 1, 3, c);
         clusters.addPClusterSequence("late", "GT", null, -1, 3, 1, 2, c);
         Properties labels = new Properties();
         labels.setProperty("name", "Read");
         Sax sax = new Sax();
         assertEquals("<html><head><style>td > pre {}</style>\n</head>\n<body>"
-                + "<div class=\"cluster\"><h2>r&lt;36</h2>\n"
+                + "<div class=\"cluster\"><h2>a&lt;b</h2>\n"
                 + "<table><tr><th>Read</th><th>Sequence</th></tr>\n"
-                + "<tr class=\"consensus\"><td>r&lt;36</td><td><pre> ACGT</pre></td></tr>\n"
+                + "<tr class=\"consensus\"><td>a&lt;b</td><td><pre> ACGT</pre></td></tr>\n"
                 + "<tr class=\"sequence\"><td>early</td><td><pre>TAC</pre></td></tr>\n"
                 + "<tr class=\"sequence\"><td>late</td><td><pre>   GT</pre></td></tr>\n"
                 + "</table>\n</div>\n</body>\n</html>\n",
                 html.getClusterHtmlByClusterId(c.getId(), sax, labels, "td > pre {}"));
-        assertHolds(sax.seen.toString(), "<h2>r<36", "<th>Read<th>Sequence");
+        assertHolds(sax.seen.toString(), "<h2>a<b", "<th>Read<th>Sequence");
         assertHolds(html.getClusterHtmlByClusterId(c.getId(), null, null), "<html><body>", "<th>Name</th>");
     }
 }

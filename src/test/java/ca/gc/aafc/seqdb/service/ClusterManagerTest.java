@@ -49,35 +49,35 @@ public class ClusterManagerTest extends ContextTestBase {
 
     @Test
     public void addReadCountUpdateRemoveAndBulkAddClusters() throws Throwable {
-        PProject project = LibraryManagerTest.project("p35");
-        PClusterProject cp = clusters.addClusterProject(new PClusterProject(null, "c35-" + RUN + "a", "run", project));
-        clusters.addClusterProject(new PClusterProject(null, "c35-" + RUN + "b", null, null));
+        PProject project = LibraryManagerTest.project("clusterOwner");
+        PClusterProject cp = clusters.addClusterProject(new PClusterProject(null, "clusteringProject-" + RUN + "a", "run", project));
+        clusters.addClusterProject(new PClusterProject(null, "clusteringProject-" + RUN + "b", null, null));
         assertEquals("run", clusters.getPClusterProjectById(cp.getId(), true).getDescription());
         assertEquals(cp.getId(), clusters.getClusterProjectById(cp.getId()).getClusterProjectId());
-        assertEquals(cp.getId(), clusters.getPClusterProjectByName("c35-" + RUN + "a").get(0).getId());
-        assertEquals(Arrays.asList("c35-" + RUN + "a"), clusters.getClusterProjectNameListByPProject(project));
-        assertTrue(clusters.getClusterProjectNameList().contains("c35-" + RUN + "b"));
+        assertEquals(cp.getId(), clusters.getPClusterProjectByName("clusteringProject-" + RUN + "a").get(0).getId());
+        assertEquals(Arrays.asList("clusteringProject-" + RUN + "a"), clusters.getClusterProjectNameListByPProject(project));
+        assertTrue(clusters.getClusterProjectNameList().contains("clusteringProject-" + RUN + "b"));
         assertEquals(cp.getId(), clusters.getPClusterProjectsByGroup(
                 Collections.singletonList(project.getGroup())).get(0).getId());
-        assertEquals(2, clusters.getPClusterProjectCount(named("c35-" + RUN)));
-        assertEquals(cp.getId(), clusters.getClusterProjectIds(1, 1, "name", 2, named("c35-" + RUN)).get(0));
+        assertEquals(2, clusters.getPClusterProjectCount(named("clusteringProject-" + RUN)));
+        assertEquals(cp.getId(), clusters.getClusterProjectIds(1, 1, "name", 2, named("clusteringProject-" + RUN)).get(0));
 
-        PCluster c = clusters.addPCluster("k35-" + RUN, "ACGT", "40 40 40 40", cp);
+        PCluster c = clusters.addPCluster("consensus-" + RUN, "ACGT", "40 40 40 40", cp);
         PCluster bare = clusters.addPCluster(cp);
-        Integer conId = clusters.addClusterCon(new PCluster(null, "k35-" + RUN, "AC", null, null));
+        Integer conId = clusters.addClusterCon(new PCluster(null, "consensus-" + RUN, "AC", null, null));
         assertEquals("ACGT", clusters.getPClusterById(c.getId(), true).getSeq());
-        assertEquals(2, clusters.getPClustersByName("k35-" + RUN).size());
+        assertEquals(2, clusters.getPClustersByName("consensus-" + RUN).size());
         assertEquals(2, clusters.getPClustersByPClusterProject(cp).size());
         assertEquals(cp.getId(), clusters.getPClusterProjectByCluster(bare).getId());
 
         PSequence q = sequence();
-        PClusterSequence s1 = clusters.addPClusterSequence("r35-" + RUN, "ACG", q, 1, 1, 1, 3, c);
-        PClusterSequence s2 = clusters.addPClusterSequence("r35-" + RUN, "CGT", q, "C", 2, 1, 3, c);
+        PClusterSequence s1 = clusters.addPClusterSequence("clusterRead-" + RUN, "ACG", q, 1, 1, 1, 3, c);
+        PClusterSequence s2 = clusters.addPClusterSequence("clusterRead-" + RUN, "CGT", q, "C", 2, 1, 3, c);
         PClusterSequence s3 = clusters.addPClusterSequence(bare);
-        PClusterSequence s4 = clusters.addPClusterSeq(new PClusterSequence(null, "x35-" + RUN, "A",
+        PClusterSequence s4 = clusters.addPClusterSeq(new PClusterSequence(null, "otherRead-" + RUN, "A",
                 null, 1, 4, 1, 1, c));
         assertEquals(Integer.valueOf(-1), clusters.getPClusterSequenceById(s2.getId(), true).getStrand());
-        assertEquals(2, clusters.getPClusterSequences("r35-" + RUN).size());
+        assertEquals(2, clusters.getPClusterSequences("clusterRead-" + RUN).size());
         assertEquals(1, clusters.getPClusterSequences(new PClusterSequence(null, null, "CGT", q, null, null, null, null, c)).size());
         assertEquals(3, clusters.getPClusterSequencesByCluster(c).size());
         assertEquals(Arrays.asList(s3.getId()), clusters.getClusterSequenceIds(bare));
@@ -93,24 +93,24 @@ public class ClusterManagerTest extends ContextTestBase {
         assertEquals("again", clusters.getPClusterProjectById(cp.getId(), false).getDescription());
         assertEquals("ACGTT", clusters.getPClusterById(c.getId(), false).getSeq());
         assertEquals("ACGG", clusters.getPClusterSequenceById(s1.getId(), false).getSeq());
-        ClusterCon con = clusters.getClusterConsByNames(new ArrayList<String>(Arrays.asList("k35-" + RUN))).get("k35-" + RUN);
+        ClusterCon con = clusters.getClusterConsByNames(new ArrayList<String>(Arrays.asList("consensus-" + RUN))).get("consensus-" + RUN);
         con.setQualities("9");
         clusters.updateClusterCon(con);
         assertEquals("9", clusters.getPClusterById(con.getClusterConId(), true).getQualities());
 
         ClusterCon bulk = new ClusterCon();
-        bulk.setName("b35-" + RUN);
+        bulk.setName("bulkConsensus-" + RUN);
         bulk.setSeq("GGCC");
         clusters.addClusterCons(new ArrayList<ClusterCon>(Arrays.asList(bulk)));
         Map<String, ClusterCon> byName = clusters.getClusterConsByNames(
-                new ArrayList<String>(Arrays.asList("b35-" + RUN, "none-" + RUN)));
+                new ArrayList<String>(Arrays.asList("bulkConsensus-" + RUN, "none-" + RUN)));
         assertEquals(1, byName.size());
         ClusterSeq s = new ClusterSeq();
-        s.setName("bs35-" + RUN);
-        s.setClusterCon(byName.get("b35-" + RUN));
+        s.setName("bulkRead-" + RUN);
+        s.setClusterCon(byName.get("bulkConsensus-" + RUN));
         clusters.addClusterSeqs(new ArrayList<ClusterSeq>(Arrays.asList(s)));
         PCluster bc = new PCluster(bulk.getClusterConId(), null, null, null, null);
-        assertEquals("bs35-" + RUN, clusters.getPClusterSequencesByCluster(bc).get(0).getName());
+        assertEquals("bulkRead-" + RUN, clusters.getPClusterSequencesByCluster(bc).get(0).getName());
         assertTrue(clusters.getClusterConsByNames(new ArrayList<String>()).isEmpty());
 
         clusters.removePClusterSequence(s4);
@@ -144,8 +144,8 @@ public class ClusterManagerTest extends ContextTestBase {
 
     @Test
     public void aNewClusterProjectIsAddedWithItsClusterAndRemovedWithItsClustersAndSequences() {
-        PCluster c = clusters.addPCluster("n35-" + RUN, "A", null, new PClusterProject(null, "n35-" + RUN, null, null));
-        PClusterProject cp = clusters.getPClusterProjectByName("n35-" + RUN).get(0);
+        PCluster c = clusters.addPCluster("newCluster-" + RUN, "A", null, new PClusterProject(null, "newCluster-" + RUN, null, null));
+        PClusterProject cp = clusters.getPClusterProjectByName("newCluster-" + RUN).get(0);
         assertEquals(cp.getId(), c.getClusterProject().getId());
         PClusterSequence s = clusters.addPClusterSequence(c);
         clusters.removeClusterProject(cp);

@@ -62,7 +62,7 @@ public class DataAccessManagerTest extends ContextTestBase {
      */
     private static PSequence sequence(Group g) {
         PSequence added = bean(SequenceManager.class)
-                .addPSequence(SequenceManagerTest.pSequence("s56-" + RUN, null, null));
+                .addPSequence(SequenceManagerTest.pSequence("accessSequence-" + RUN, null, null));
         try (Session session = bean(SessionFactory.class).openSession()) {
             session.beginTransaction();
             session.get(SeqSource.class, added.getId()).setGroup(g);
@@ -77,7 +77,7 @@ public class DataAccessManagerTest extends ContextTestBase {
 
     @Test
     public void rightsOfAnAdminAMemberAndAnOutsiderOnEachKindOfObject() {
-        Group g = group("g56");
+        Group g = group("accessGroup");
         Specimen specimen = new Specimen();
         specimen.setGroup(g);
         Sample sample = new Sample();
@@ -98,10 +98,10 @@ public class DataAccessManagerTest extends ContextTestBase {
         identification.setSequence(sequence);
         identification.setTaxonomy(taxonomy);
         save(specimen, sample, reaction, profile, loanForm, genotype, taxonomy, identification);
-        PProjectTag tag = TagManagerTest.tag("t56", g, null);
-        PAccount admin = GroupManagerTest.account("a56", Account.Type.ADMIN);
-        PAccount member = GroupManagerTest.account("m56", Account.Type.USER);
-        PAccount outsider = GroupManagerTest.account("o56", Account.Type.USER);
+        PProjectTag tag = TagManagerTest.tag("accessTag", g, null);
+        PAccount admin = GroupManagerTest.account("accessAdmin", Account.Type.ADMIN);
+        PAccount member = GroupManagerTest.account("accessMember", Account.Type.USER);
+        PAccount outsider = GroupManagerTest.account("accessOutsider", Account.Type.USER);
         PAccountsGroup link = bean(AccountsGroupManager.class).addAccountToGroup(member, pGroup(g),
                 new AccessRights("1110"), false);
 
@@ -128,15 +128,15 @@ public class DataAccessManagerTest extends ContextTestBase {
 
     @Test
     public void objectFormGuestsUngroupedSequencesAndGroupAdminsOfMemberships() {
-        Group g = group("h56");
+        Group g = group("objectAccessGroup");
         Specimen specimen = new Specimen();
         specimen.setGroup(g);
         Sample sample = new Sample();
         sample.setGroup(g);
         save(specimen, sample);
-        PProjectTag tag = TagManagerTest.tag("w56", g, null);
-        PAccount user = GroupManagerTest.account("u56", Account.Type.USER);
-        PAccount guest = GroupManagerTest.account("q56", Account.Type.GUEST);
+        PProjectTag tag = TagManagerTest.tag("objectAccessTag", g, null);
+        PAccount user = GroupManagerTest.account("objectAccessUser", Account.Type.USER);
+        PAccount guest = GroupManagerTest.account("objectAccessGuest", Account.Type.GUEST);
         PAccountsGroup link = bean(AccountsGroupManager.class).addAccountToGroup(user, pGroup(g),
                 new AccessRights("1100"), true);
 

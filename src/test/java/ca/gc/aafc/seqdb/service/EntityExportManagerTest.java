@@ -27,9 +27,9 @@ public class EntityExportManagerTest extends ContextTestBase {
     @Test
     public void addUpdateDeleteAllByGroupByTypeById() {
         Group group = new Group();
-        group.setGroupName("g24a-" + RUN);
+        group.setGroupName("exportGroup-" + RUN);
         Group other = new Group();
-        other.setGroupName("g24b-" + RUN);
+        other.setGroupName("otherExportGroup-" + RUN);
         save(group, other);
         int all = manager.getEntityExportTemplates().size();
         EntityExportTemplate specimens = template(group, ExportType.SPECIMEN);

@@ -30,7 +30,7 @@ public class EventManagerTest extends ContextTestBase {
     @Test
     public void addUpdateByEntityAndOperationByTaskRemove() {
         PTask task = tasks.addTask(TaskManagerTest.task(null, "on", Task.TaskType.EVENT,
-                TaskManagerTest.account("acc23-" + RUN)));
+                TaskManagerTest.account("eventAccount-" + RUN)));
         String entity = "Specimen-" + RUN;
         PEvent added = manager.addEvent(new PEvent(null, entity, RevisionType.ADD, "f", "a", task));
         assertEquals(added.getEventId(), manager.getEventByTask(task).getEventId());
@@ -59,7 +59,7 @@ public class EventManagerTest extends ContextTestBase {
         assertNull(alone.get(0).getTask());
 
         PTask task = tasks.addTask(TaskManagerTest.task(null, "twice", Task.TaskType.EVENT,
-                TaskManagerTest.account("acc23t-" + RUN)));
+                TaskManagerTest.account("twoEventsAccount-" + RUN)));
         manager.addEvent(new PEvent(null, entity, RevisionType.ADD, null, null, task));
         manager.addEvent(new PEvent(null, entity, RevisionType.MOD, null, null, task));
         try {

@@ -72,12 +72,12 @@ public class FeatureManagerTest extends ContextTestBase {
         assertEquals(Arrays.asList(added.getId()), sequences.getSequenceFeatureIds(seq));
         assertEquals(Integer.valueOf(300), sequences.getSequenceFeatures(seq).get(0).getFeatureStop());
 
-        Integer id = features.addFeature(pFeature("f30-" + RUN, its, 1, 20), seq.getId(), added.getId());
+        Integer id = features.addFeature(pFeature("childFeature-" + RUN, its, 1, 20), seq.getId(), added.getId());
         PFeature deep = features.getFeatureById(id, false);
         assertEquals(added.getId(), deep.getParentFeature().getId());
         assertEquals(2, deep.getFeatureLocations().size());
         assertEquals(its.getTagId(), features.getFeatureById(id, true).getFeatureType().getTagId());
-        List<FilterUnit> byName = Arrays.<FilterUnit>asList(new FilterRow(FilterRowOperator.IS, "name", "f30-" + RUN, false));
+        List<FilterUnit> byName = Arrays.<FilterUnit>asList(new FilterRow(FilterRowOperator.IS, "name", "childFeature-" + RUN, false));
         assertEquals(Integer.valueOf(1), features.getFeatureCount(byName));
         assertEquals(2, features.getFeatures(0, 10, "name", 1, byName).size());
         assertEquals(Arrays.asList(added.getId(), id), features.getFeatureIdsByFeatureType(its.getTagId(), 0, 10, "featureId", 1, null));
@@ -92,7 +92,7 @@ public class FeatureManagerTest extends ContextTestBase {
 
     @Test
     public void entityFeaturesAreAddedWithTheirLocationsAndRemovedWithThem() {
-        Feature feature = new Feature("e30-" + RUN, false);
+        Feature feature = new Feature("entityFeature-" + RUN, false);
         FeatureLocation location = new FeatureLocation(1, 4, 1, 0, "ACGT", feature);
         feature.getFeatureLocations().add(location);
         features.addFeatures(Collections.singletonList(feature));
@@ -104,8 +104,8 @@ public class FeatureManagerTest extends ContextTestBase {
 
     @Test
     public void updatePairsLocationsInOrderOverwritingCreatingAndDeleting() {
-        PRegion type = region("p30-" + RUN);
-        Integer seq = sequences.addSequence("p30-" + RUN, "ACGT", (short) 1, "N").getId();
+        PRegion type = region("pairedLocations-" + RUN);
+        Integer seq = sequences.addSequence("pairedLocations-" + RUN, "ACGT", (short) 1, "N").getId();
         Integer three = features.addFeature(pFeature("three", type, 1, 2, 3), seq, null);
         List<Integer> before = locationIds(three);
         PFeature two = pFeature("two", type, 10, 20);

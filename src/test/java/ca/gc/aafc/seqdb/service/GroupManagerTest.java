@@ -68,18 +68,18 @@ public class GroupManagerTest extends ContextTestBase {
     @Test
     public void createUpdateFindCountPageAndRemoveGroups() throws Throwable {
         int all = groups.getPGroupCount(NONE);
-        PGroup g = groups.createGroup("g13-" + RUN, "first");
+        PGroup g = groups.createGroup("group-" + RUN, "first");
         assertEquals("first", groups.getPGroupById(g.getId()).getDescription());
-        assertEquals(g.getId(), groups.getGroupByName("g13-" + RUN).getId());
+        assertEquals(g.getId(), groups.getGroupByName("group-" + RUN).getId());
         assertNull(groups.getGroupByName("none-" + RUN));
-        assertEquals(g.getId(), groups.getGroupMap().get("G13-" + RUN));
+        assertEquals(g.getId(), groups.getGroupMap().get("GROUP-" + RUN));
         assertEquals(all + 1, groups.getPGroupCount(new HashMap<String, String>()));
         assertEquals(all + 1, groups.getGroups().size());
         List<FilterUnit> ofRun = Arrays.<FilterUnit>asList(
-                new FilterRow(FilterRowOperator.IS, "groupName", "g13-" + RUN, false));
+                new FilterRow(FilterRowOperator.IS, "groupName", "group-" + RUN, false));
         assertEquals(g.getId(), groups.getPGroups(0, 5, "groupName", 1, ofRun).get(0).getId());
         assertEquals(g.getId(), groups.getGroupIds(0, 5, "groupName", 2, ofRun).get(0));
-        Map<String, String> byName = Collections.singletonMap("groupName", "g13-" + RUN);
+        Map<String, String> byName = Collections.singletonMap("groupName", "group-" + RUN);
         assertEquals(g.getId(), groups.getPGroups(0, 5, "groupName", 1, byName).get(0).getId());
 
         g.setDescription("second");
@@ -91,9 +91,9 @@ public class GroupManagerTest extends ContextTestBase {
 
     @Test
     public void readableWritableMemberAndAdminGroupsOfAnAccount() throws Throwable {
-        PAccount a = account("a13", Account.Type.USER);
-        PGroup open = group("o13", "1000");
-        PGroup own = groups.createGroup("m13-" + RUN);
+        PAccount a = account("readerAccount", Account.Type.USER);
+        PGroup open = group("openGroup", "1000");
+        PGroup own = groups.createGroup("ownGroup-" + RUN);
         members.addAccountToGroup(a, own, new AccessRights("0100"), true);
         assertTrue(ids(groups.getReadableGroups(a)).containsAll(Arrays.asList(open.getId(), own.getId())));
         List<Integer> writable = ids(groups.getWritableGroups(a));
@@ -106,12 +106,12 @@ public class GroupManagerTest extends ContextTestBase {
 
     @Test
     public void addReadChangeListAndRemoveMemberships() throws Throwable {
-        PAccount a = account("a14", Account.Type.USER);
-        PGroup g = groups.createGroup("g14-" + RUN);
+        PAccount a = account("memberAccount", Account.Type.USER);
+        PGroup g = groups.createGroup("memberGroup-" + RUN);
         PAccountsGroup link = members.addAccountToGroup(a, g, new AccessRights("0100"), true);
         assertTrue(link.isAdmin());
         assertEquals("1100", members.getAccountGroupRights(a, g).toString());
-        members.addAccountToGroup(account("b14", Account.Type.USER), groups.createGroup("h14-" + RUN),
+        members.addAccountToGroup(account("otherMemberAccount", Account.Type.USER), groups.createGroup("otherMemberGroup-" + RUN),
                 new AccessRights("1000"), false);
 
         List<PAccount> accounts = members.getGroupAccounts(g);
@@ -132,8 +132,8 @@ public class GroupManagerTest extends ContextTestBase {
 
     @Test
     public void aSecondMembershipAndRemovingANonMemberAreRefused() {
-        PAccount a = account("c14", Account.Type.USER);
-        PGroup g = groups.createGroup("c14-" + RUN);
+        PAccount a = account("repeatMember", Account.Type.USER);
+        PGroup g = groups.createGroup("repeatGroup-" + RUN);
         members.addAccountToGroup(a, g, new AccessRights("1000"), false);
         try {
             members.addAccountToGroup(a, g, new AccessRights("1000"), false);
@@ -142,7 +142,7 @@ public class GroupManagerTest extends ContextTestBase {
             assertEquals("The specified user is already in this group", e.getMessage());
         }
         try {
-            members.removeAccountFromGroup(a, groups.createGroup("d14-" + RUN));
+            members.removeAccountFromGroup(a, groups.createGroup("nonMemberGroup-" + RUN));
             fail();
         } catch (RuntimeException e) {
             assertEquals("The account is not a member of the group", e.getMessage());
@@ -151,9 +151,9 @@ public class GroupManagerTest extends ContextTestBase {
 
     @Test
     public void adminsGetAllRightsNonMembersTheDefaultAndNoGroupOnlyCreate() {
-        PGroup g = group("e14", "1000");
-        assertEquals("1000", members.getAccountGroupRights(account("e14", Account.Type.USER), g).toString());
-        assertEquals("1111", members.getAccountGroupRights(account("f14", Account.Type.ADMIN), g).toString());
+        PGroup g = group("defaultRightsGroup", "1000");
+        assertEquals("1000", members.getAccountGroupRights(account("nonMember", Account.Type.USER), g).toString());
+        assertEquals("1111", members.getAccountGroupRights(account("adminAccount", Account.Type.ADMIN), g).toString());
         assertEquals("0001", members.getAccountGroupRights(new PAccount(), null).toString());
     }
 

@@ -27,17 +27,17 @@ public class LabelFormatManagerTest extends ContextTestBase {
     @Test
     public void addGetUpdateCountPageRemove() throws Throwable {
         List<FilterUnit> ofRun = Arrays.<FilterUnit>asList(
-                new FilterRow(FilterRowOperator.IS, "labelFormatName", "lf4-" + RUN, true));
+                new FilterRow(FilterRowOperator.IS, "labelFormatName", "labelFormat-" + RUN, true));
         int all = manager.getLabelFormatCount(Collections.<FilterUnit>emptyList());
 
         PLabelFormat added = manager.addLabelFormat(
-                new PLabelFormat(null, "lf4-" + RUN + "-a", "wax", "small", null));
-        manager.addLabelFormat(new PLabelFormat(null, "lf4-" + RUN + "-b", "resin", null, null));
+                new PLabelFormat(null, "labelFormat-" + RUN + "-a", "wax", "small", null));
+        manager.addLabelFormat(new PLabelFormat(null, "labelFormat-" + RUN + "-b", "resin", null, null));
         assertNotNull(added.getId());
         assertNotNull(added.getLastModified());
         assertEquals("wax", manager.getLabelFormatByID(added.getId()).getRibbonType());
-        assertEquals(added.getId(), manager.getLabelFormatByName("lf4-" + RUN + "-a").getId());
-        assertNull(manager.getLabelFormatByName("lf4-" + RUN + "-none").getId());
+        assertEquals(added.getId(), manager.getLabelFormatByName("labelFormat-" + RUN + "-a").getId());
+        assertNull(manager.getLabelFormatByName("labelFormat-" + RUN + "-none").getId());
         assertEquals(all + 2, manager.getLabelFormatCount(Collections.<FilterUnit>emptyList()));
 
         added.setDescription("large");
@@ -46,7 +46,7 @@ public class LabelFormatManagerTest extends ContextTestBase {
 
         List<PLabelFormat> page = manager.getPLabelFormats(1, 1, "labelFormatName", 1, ofRun);
         assertEquals(1, page.size());
-        assertEquals("lf4-" + RUN + "-b", page.get(0).getLabelFormatName());
+        assertEquals("labelFormat-" + RUN + "-b", page.get(0).getLabelFormatName());
 
         manager.removeLabelFormat(added);
         assertNull(manager.getLabelFormatByID(added.getId()));

@@ -48,7 +48,7 @@ public class LexiconManagerTest extends ContextTestBase {
         keys.updateUsageKeys(lang.getUsageKeysId(), "lang" + RUN, "fr");
         assertEquals("lang" + RUN + "~fr", keys.getPUsageKeysById(lang.getUsageKeysId()).getUsageStr());
 
-        PAccount a = GroupManagerTest.account("a18", Account.Type.USER);
+        PAccount a = GroupManagerTest.account("usageAccount", Account.Type.USER);
         PAccountUsage au = usages.addAccountUsage(new PAccountUsage(null, a, taxon, null));
         usages.addAccountUsage(new PAccountUsage(null, a, lang, null));
         assertEquals(au.getId(), usages.getAccountUsage(a, taxon).getId());

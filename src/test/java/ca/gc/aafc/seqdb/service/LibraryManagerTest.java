@@ -41,17 +41,17 @@ public class LibraryManagerTest extends ContextTestBase {
 
     @Test
     public void addFindLinkUpdateAndRemoveSamplesAndLibraries() {
-        PProject p = project("p33");
+        PProject p = project("libraryOwner");
         PSpecimenReplicate r = replicate();
-        PSample s = libraries.addSample("t33-" + RUN, "heat", r);
+        PSample s = libraries.addSample("treatedSample-" + RUN, "heat", r);
         assertEquals(r.getId(), libraries.getPSample(s.getId()).getSpecimenReplicate().getId());
-        assertEquals("heat", libraries.getSamples("t33-" + RUN).get(0).getTreatment());
+        assertEquals("heat", libraries.getSamples("treatedSample-" + RUN).get(0).getTreatment());
         assertTrue(libraries.getSamples().size() >= 1);
-        PLibrary l = libraries.addLibrary("l33-" + RUN, "first", s, p);
+        PLibrary l = libraries.addLibrary("sharedLibrary-" + RUN, "first", s, p);
         assertEquals(p.getId(), l.getProject().getId());
         assertEquals(s.getId(), l.getSample().getId());
         assertEquals(l.getId(), libraries.getPLibraries(p).get(0).getId());
-        assertEquals(l.getId(), libraries.getPLibrariesByName("l33-" + RUN, p).get(0).getId());
+        assertEquals(l.getId(), libraries.getPLibrariesByName("sharedLibrary-" + RUN, p).get(0).getId());
         assertEquals("first", libraries.getPLibraryById(l.getId()).getDescription());
         assertEquals(p.getId(), libraries.getPLibraryById(l.getId(), p).getProject().getId());
         assertTrue(libraries.getPLibraries().size() >= 1);
@@ -67,7 +67,7 @@ public class LibraryManagerTest extends ContextTestBase {
         assertEquals("second", libraries.getPLibraryById(l.getId()).getDescription());
 
         // A library that another project holds too is only unlinked from the first.
-        PProject q = project("r33");
+        PProject q = project("secondLibraryOwner");
         LibrariesProject second = new LibrariesProject();
         second.setLibrary(new Library());
         second.getLibrary().setLibraryId(l.getId());
@@ -85,12 +85,12 @@ public class LibraryManagerTest extends ContextTestBase {
 
     @Test
     public void aLibraryNeedsAStoredSampleThenANameThenAFreeName() {
-        PProject p = project("q33");
-        PSample s = libraries.addSample("u33-" + RUN, null, replicate());
-        libraries.addLibrary("m33-" + RUN, s, p);
+        PProject p = project("libraryRulesOwner");
+        PSample s = libraries.addSample("librarySample-" + RUN, null, replicate());
+        libraries.addLibrary("takenLibrary-" + RUN, s, p);
         refused("Sample must not be null and must be persisted", null, new PSample(), p);
         refused("library name must not be null", null, s, p);
-        refused("Library name must be unique", "m33-" + RUN, s, p);
+        refused("Library name must be unique", "takenLibrary-" + RUN, s, p);
     }
 
     private void refused(String message, String name, PSample s, PProject p) {
@@ -105,11 +105,11 @@ public class LibraryManagerTest extends ContextTestBase {
     @Test
     public void aSampleKeepsItsOwnNameButTakesNoOtherSamplesName() {
         PSpecimenReplicate r = replicate();
-        PSample s = libraries.addSample("v33-" + RUN, null, r);
-        libraries.addSample("w33-" + RUN, null, r);
+        PSample s = libraries.addSample("keptSample-" + RUN, null, r);
+        libraries.addSample("takenSample-" + RUN, null, r);
         s.setTreatment("dry");
         assertEquals("dry", libraries.updateSample(s).getTreatment());
-        s.setName("w33-" + RUN);
+        s.setName("takenSample-" + RUN);
         try {
             libraries.updateSample(s);
             fail();
@@ -117,12 +117,12 @@ public class LibraryManagerTest extends ContextTestBase {
             assertEquals("Sample name must be unique", e.getMessage());
         }
         try {
-            libraries.addSample("x33-" + RUN, null, new PSpecimenReplicate());
+            libraries.addSample("orphanSample-" + RUN, null, new PSpecimenReplicate());
             fail();
         } catch (IllegalArgumentException e) {
             assertEquals("Specimen Replicate must not be null and must be persisted", e.getMessage());
         }
-        assertEquals("v33-" + RUN, libraries.getPSample(s.getId()).getName());
+        assertEquals("keptSample-" + RUN, libraries.getPSample(s.getId()).getName());
         assertEquals("dry", libraries.getPSample(s.getId()).getTreatment());
     }
 }

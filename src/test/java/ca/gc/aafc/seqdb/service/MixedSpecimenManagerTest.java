@@ -38,7 +38,7 @@ public class MixedSpecimenManagerTest extends ContextTestBase {
 
     private static BiologicalCollection collection() {
         BiologicalCollection bc = new BiologicalCollection();
-        bc.setName("bc43-" + RUN);
+        bc.setName("mixedCollection-" + RUN);
         save(bc);
         return bc;
     }
@@ -92,7 +92,7 @@ public class MixedSpecimenManagerTest extends ContextTestBase {
         assertEquals(2, mixed.countMixedSpecimenByCollectionId(bc.getBiologicalCollectionId()));
         assertEquals(id, mixed.getPMixedSpecimens(0, 1, "mixedSpecimenNumber", 1, gs, NONE).get(0).getId());
 
-        Integer tag = TagManagerTest.tag("t43", group, null).getTagId();
+        Integer tag = TagManagerTest.tag("mixedTag", group, null).getTagId();
         bean(TagManager.class).addTagMixedSpecimen(tag, other);
         assertEquals(1, mixed.getPMixedSpecimenCount(gs, Arrays.asList(pbc), tag, NONE, null));
         assertEquals(other, mixed.getPMixedSpecimens(0, 5, null, 0, gs, Arrays.asList(pbc), tag, NONE, null).get(0).getId());
@@ -139,7 +139,7 @@ public class MixedSpecimenManagerTest extends ContextTestBase {
                     BiologicalCollectionManager.pBiologicalCollectionFactory(bc), "none");
             fail();
         } catch (NoResultException e) {
-            assertEquals("Mixed Specimen not found in collection bc43-" + RUN + " with number none",
+            assertEquals("Mixed Specimen not found in collection mixedCollection-" + RUN + " with number none",
                     e.getMessage());
         }
     }

@@ -27,8 +27,8 @@ public class PeopleGroupManagerTest extends ContextTestBase {
     @Test
     public void addListMapAndRemovePeople() {
         PPeople ann = GroupManagerTest.person("Ann", "Lee" + RUN);
-        PGroup a = groups.createGroup("a15-" + RUN);
-        PGroup b = groups.createGroup("b15-" + RUN);
+        PGroup a = groups.createGroup("peopleGroupA-" + RUN);
+        PGroup b = groups.createGroup("peopleGroupB-" + RUN);
 
         PPeopleGroup link = manager.addPeopleToGroup(ann, a);
         assertEquals(link.getId(), manager.addPeopleToGroup(ann, a).getId());
@@ -38,13 +38,13 @@ public class PeopleGroupManagerTest extends ContextTestBase {
         assertEquals(ann.getId(), manager.getPeopleByGroup(a).get(0).getPeopleId());
         assertEquals(2, manager.getPeopleGroups(ann).size());
         String groupStr = manager.getGroupStr(ann);
-        assertTrue(groupStr, groupStr.contains("!a15-" + RUN + "!") && groupStr.contains("!b15-" + RUN + "!"));
-        assertEquals(2 * ("!!a15-" + RUN).length(), groupStr.length());
+        assertTrue(groupStr, groupStr.contains("!peopleGroupA-" + RUN + "!") && groupStr.contains("!peopleGroupB-" + RUN + "!"));
+        assertEquals(2 * ("!!peopleGroupA-" + RUN).length(), groupStr.length());
         Map<String, Integer> index = manager.getIndexGroupPeople(groupStr);
         assertEquals(2, index.size());
         assertEquals(ann.getId(), index.get("lee" + RUN + ", ann"));
         assertEquals(Integer.valueOf(0), index.get(" "));
-        assertEquals(link.getId(), manager.getGroupMap(ann).get("A15-" + RUN));
+        assertEquals(link.getId(), manager.getGroupMap(ann).get("PEOPLEGROUPA-" + RUN));
 
         manager.removePeopleFromGroup(ann, a);
         assertNull(manager.getPPeopleGroup(ann, a));

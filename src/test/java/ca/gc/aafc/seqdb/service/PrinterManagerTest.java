@@ -28,22 +28,22 @@ public class PrinterManagerTest extends ContextTestBase {
 
     @Test
     public void addGetUpdateCountPageRemove() throws Throwable {
-        PLabelFormat format = labelFormats.addLabelFormat(new PLabelFormat(null, "lf5-" + RUN, null, null, null));
+        PLabelFormat format = labelFormats.addLabelFormat(new PLabelFormat(null, "labPrinterFormat-" + RUN, null, null, null));
         int all = manager.getPrinterCount(Collections.<FilterUnit>emptyList());
-        PPrinter added = manager.addPrinter(new PPrinter(null, "prn5-" + RUN, "al5-" + RUN, "/dev/p",
+        PPrinter added = manager.addPrinter(new PPrinter(null, "labPrinter-" + RUN, "labPrinterAlias-" + RUN, "/dev/p",
                 "lab", "127.0.0.1", "T1", format, null));
 
         assertEquals("/dev/p", manager.getPrinterByID(added.getId()).getPath());
-        assertEquals(added.getId(), manager.getPrinterByName("prn5-" + RUN).getId());
-        assertEquals(added.getId(), manager.getPrinterByAlias("al5-" + RUN).getId());
+        assertEquals(added.getId(), manager.getPrinterByName("labPrinter-" + RUN).getId());
+        assertEquals(added.getId(), manager.getPrinterByAlias("labPrinterAlias-" + RUN).getId());
         assertNull(manager.getPrinterByAlias("none-" + RUN).getId());
         assertEquals(format.getId(), manager.getPrinter(added).getLabelFormat().getLabelFormatId());
         List<PPrinter> byFormat = manager.getPrintersByLabelFormat(format);
         assertEquals(1, byFormat.size());
-        assertEquals("lf5-" + RUN, byFormat.get(0).getLabelFormat().getLabelFormatName());
+        assertEquals("labPrinterFormat-" + RUN, byFormat.get(0).getLabelFormat().getLabelFormatName());
         assertEquals(all + 1, manager.getPrinterCount(Collections.<FilterUnit>emptyList()));
         List<FilterUnit> ofRun = Arrays.<FilterUnit>asList(
-                new FilterRow(FilterRowOperator.IS, "printerName", "prn5-" + RUN, false));
+                new FilterRow(FilterRowOperator.IS, "printerName", "labPrinter-" + RUN, false));
         assertEquals(added.getId(), manager.getPrinters(0, 5, "printerName", 1, ofRun).get(0).getId());
 
         added.setLocation("office");
@@ -57,6 +57,6 @@ public class PrinterManagerTest extends ContextTestBase {
 
     @Test(expected = RuntimeException.class)
     public void labelFormatWithoutIdIsRefused() {
-        manager.addPrinter(new PPrinter(null, "prn5x-" + RUN, null, null, null, null, null, new PLabelFormat(), null));
+        manager.addPrinter(new PPrinter(null, "formatlessPrinter-" + RUN, null, null, null, null, null, new PLabelFormat(), null));
     }
 }

@@ -27,7 +27,7 @@ public class ProductManagerTest extends ContextTestBase {
 
     @Test
     public void addReadPageUpdateAndRemoveProducts() throws Throwable {
-        PGroup g = SampleManagerTest.group("g49");
+        PGroup g = SampleManagerTest.group("productGroup");
         List<PGroup> groups = Collections.singletonList(g);
         PProduct a = products.addProduct(new PProduct(null, "kitA", "first", g, null));
         PProduct b = products.addProduct(new PProduct(null, "kitB", null, g, null));

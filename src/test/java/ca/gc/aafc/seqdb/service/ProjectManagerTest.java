@@ -35,22 +35,22 @@ public class ProjectManagerTest extends ContextTestBase {
 
     @Test
     public void addFindListPageCountUpdateAndRemoveProjects() throws Throwable {
-        PGroup g = group("g32");
-        PProject p = projects.addProject("p32-" + RUN, "first", g);
-        PProject bare = projects.addProject("q32-" + RUN, null, g);
-        PProject elsewhere = projects.addProject("p32-" + RUN, null, group("h32"));
+        PGroup g = group("projectOwner");
+        PProject p = projects.addProject("project-" + RUN, "first", g);
+        PProject bare = projects.addProject("undescribedProject-" + RUN, null, g);
+        PProject elsewhere = projects.addProject("project-" + RUN, null, group("otherProjectOwner"));
         List<PGroup> groups = Collections.singletonList(g);
         assertEquals("first", projects.getPProject(p.getId()).getDescription());
         assertEquals(g.getId(), projects.getPProject(p.getId()).getGroup().getId());
         assertNull(projects.getPProject(bare.getId()).getDescription());
-        assertEquals(2, projects.getPProjects(new PProject(null, null, "p32-" + RUN, null)).size());
-        List<PProject> inG = projects.getPProjects(new PProject(null, g, "p32-" + RUN, null));
+        assertEquals(2, projects.getPProjects(new PProject(null, null, "project-" + RUN, null)).size());
+        List<PProject> inG = projects.getPProjects(new PProject(null, g, "project-" + RUN, null));
         assertEquals(1, inG.size());
         assertEquals(p.getId(), inG.get(0).getId());
         assertTrue(projects.getPProjects().size() >= 2);
         assertEquals(2, projects.getPProjectCount(groups, null));
-        assertEquals(1, projects.getPProjectCount(groups, named("p32-" + RUN)));
-        assertEquals(2, projects.getPProjectCount(Arrays.asList(g, elsewhere.getGroup()), named("p32-" + RUN)));
+        assertEquals(1, projects.getPProjectCount(groups, named("project-" + RUN)));
+        assertEquals(2, projects.getPProjectCount(Arrays.asList(g, elsewhere.getGroup()), named("project-" + RUN)));
         assertEquals(bare.getId(), projects.getPProjects(0, 1, "name", 2, groups, null).get(0).getId());
 
         p.setDescription("second");

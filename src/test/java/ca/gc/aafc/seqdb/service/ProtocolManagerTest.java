@@ -42,7 +42,7 @@ public class ProtocolManagerTest extends ContextTestBase {
 
     @Test
     public void addReadPageUpdateAndRemoveProtocols() throws Throwable {
-        PGroup g = SampleManagerTest.group("g50");
+        PGroup g = SampleManagerTest.group("protocolGroup");
         List<PGroup> groups = Collections.singletonList(g);
         PProtocol a = protocols.addProtocol(protocol("pA", ProtocolType.PCR_REACTION, g, "water", "buffer"));
         PProtocol b = protocols.addProtocol(protocol("pB", ProtocolType.SEQ_REACTION, g));

@@ -28,20 +28,20 @@ public class ProvinceManagerTest extends ContextTestBase {
 
     @Test
     public void createUpdateLookUpAndMap() {
-        String c = "C16-" + RUN;
+        String c = "Country-" + RUN;
         countries.createCountry(new PCountry(null, c, "X" + RUN, Date.valueOf("2014-10-12"), null));
         PCountry country = countries.getPCountryByName(c.toLowerCase());
         Integer id = country.getCountryId();
         assertEquals(id, countries.getPCountryByAbbrev("x" + RUN).getCountryId());
         assertEquals(id, countries.getCountryMap().get(c));
-        provinces.createProvince(new PProvince(null, country, "P16-" + RUN, "n", "PA", null));
-        PProvince p = provinces.getPProvinceByNameCountry("p16-" + RUN, c);
+        provinces.createProvince(new PProvince(null, country, "Province-" + RUN, "n", "PA", null));
+        PProvince p = provinces.getPProvinceByNameCountry("province-" + RUN, c);
         assertEquals(p.getProvinceId(), provinces.getPProvinceByAbbrevCountry("pa", id).getProvinceId());
-        assertEquals(p.getProvinceId(), provinces.getProvinceMap().get(c + ">P16-" + RUN));
-        assertEquals(p.getProvinceId(), provinces.getProvinceMapByCountryId(id).get("P16-" + RUN));
+        assertEquals(p.getProvinceId(), provinces.getProvinceMap().get(c + ">Province-" + RUN));
+        assertEquals(p.getProvinceId(), provinces.getProvinceMapByCountryId(id).get("Province-" + RUN));
         assertEquals(Integer.valueOf(0), provinces.getProvinceMapByCountryId(id).get(""));
-        assertEquals(1, provinces.getPProvinceByName("P16-" + RUN).size());
-        assertEquals("P16-" + RUN, countries.getCountryProvinceMap().get(c));
+        assertEquals(1, provinces.getPProvinceByName("Province-" + RUN).size());
+        assertEquals("Province-" + RUN, countries.getCountryProvinceMap().get(c));
 
         p.setNote("changed");
         provinces.updateProvince(p);
@@ -57,7 +57,7 @@ public class ProvinceManagerTest extends ContextTestBase {
 
     @Test
     public void importLinesWithTheirFormatAndErrors() {
-        String c = "I16-" + RUN;
+        String c = "ImportedCountry-" + RUN;
         int n = countries.getCountryMap().size();
         assertEquals("", countries.createCountriesFromFile(lines("countries#", c + "/\\N", c + "/\\N")));
         assertNull(countries.getPCountryByName(c).getAbbreviation());

@@ -44,7 +44,7 @@ public class RevisionManagerTest extends ContextTestBase {
 
     private static Specimen specimenChangedTwice() {
         Group group = new Group();
-        group.setGroupName("g57-" + RUN + System.nanoTime());
+        group.setGroupName("revisionGroup-" + RUN + System.nanoTime());
         Specimen specimen = new Specimen();
         specimen.setGroup(group);
         specimen.setNotes("first");

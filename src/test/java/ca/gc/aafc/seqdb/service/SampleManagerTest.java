@@ -57,10 +57,10 @@ public class SampleManagerTest extends ContextTestBase {
 
     @Test
     public void addReadPageUpdateAndRemoveSamples() throws Throwable {
-        PGroup g = group("g48");
-        PProduct kit = bean(ProductManager.class).addProduct(new PProduct(null, "kit48", null, g, null));
+        PGroup g = group("sampleGroup");
+        PProduct kit = bean(ProductManager.class).addProduct(new PProduct(null, "sampleKit", null, g, null));
         PProtocol pp = new PProtocol();
-        pp.setName("p48");
+        pp.setName("sampleProtocol");
         pp.setGroup(g);
         PProtocol protocol = bean(ProtocolManager.class).addProtocol(pp);
         MixedSpecimen saved = new MixedSpecimen();
@@ -71,14 +71,14 @@ public class SampleManagerTest extends ContextTestBase {
         // Mixed specimen, kit and protocol as earlier calls give them, outside the adding transaction.
         MixedSpecimen ms = bean(MixedSpecimenManager.class).getMixedSpecimen(pms);
         Protocol stored = bean(ProtocolManager.class).getProtocol(protocol);
-        PSample a = samples.addSample(sample("S48-" + RUN, "a", g), null, ms,
+        PSample a = samples.addSample(sample("DnaSample-" + RUN, "a", g), null, ms,
                 bean(ProductManager.class).getProduct(kit), stored, null);
-        PSample b = samples.addSample(sample("S48-" + RUN, "b", g), null, ms, null, null, null);
+        PSample b = samples.addSample(sample("DnaSample-" + RUN, "b", g), null, ms, null, null, null);
         PSample read = samples.getPSampleByID(a.getId(), false);
-        assertEquals("kit48", read.getKit().getName());
-        assertEquals("p48", read.getProtocol().getName());
+        assertEquals("sampleKit", read.getKit().getName());
+        assertEquals("sampleProtocol", read.getProtocol().getName());
         assertEquals(ms.getMixedSpecimenId(), read.getMixedSpecimen().getId());
-        assertEquals(b.getId(), samples.getPSampleByNameAndVersionAndGroup("S48-" + RUN, "b", g).getId());
+        assertEquals(b.getId(), samples.getPSampleByNameAndVersionAndGroup("DnaSample-" + RUN, "b", g).getId());
         assertEquals(2, samples.getSamplesByMixedSpecimen(ms.getMixedSpecimenId()).size());
         assertEquals(1, samples.getPSamplesByProtocol(read.getProtocol()).size());
 
@@ -89,9 +89,9 @@ public class SampleManagerTest extends ContextTestBase {
         assertEquals(0, samples.getPSampleCount(groups, null, null, Sample.SampleType.RNA));
         assertEquals(b.getId(), samples.getPSamples(0, 5, "name", 1, groups, null, versionB, null).get(0).getId());
         assertEquals(Arrays.asList(a.getId(), b.getId()), samples.getSampleIds(0, 5, "version", 1, null, groups, null));
-        // A name-and-version list filter, whose order sorts the page, may hold an entry without a version ("x48").
+        // A name-and-version list filter, whose order sorts the page, may hold an entry without a version ("unversioned").
         List<FilterUnit> byList = Arrays.<FilterUnit>asList(new FilterRow(FilterRowOperator.IS,
-                "Sample#nameAndVersion#list", "x48,S48-" + RUN + "b", SearchType.EXACT));
+                "Sample#nameAndVersion#list", "unversioned,DnaSample-" + RUN + "b", SearchType.EXACT));
         assertEquals(b.getId(), samples.getPSamples(0, 5, "sampleId", 1, groups, null, byList, null).get(0).getId());
 
         b.setTreatment("heat");
@@ -102,7 +102,7 @@ public class SampleManagerTest extends ContextTestBase {
         samples.removeSample(b.getId());
         assertNull(samples.getPSampleByID(b.getId(), false));
         try {
-            samples.addSample(sample("S48-" + RUN, "c", new PGroup()), null, ms, null, null, null);
+            samples.addSample(sample("DnaSample-" + RUN, "c", new PGroup()), null, ms, null, null, null);
             fail("a group without an id is refused");
         } catch (RuntimeException e) {
             assertEquals("Group doesn't have an id", e.getMessage());
@@ -116,13 +116,13 @@ public class SampleManagerTest extends ContextTestBase {
         assertEquals("aa", SampleManager.nextVersionCode(Arrays.asList("z", "y")));
         assertEquals("ba", SampleManager.nextVersionCode(Arrays.asList("az", "z")));
 
-        PGroup g = group("g48v");
+        PGroup g = group("versionCodeGroup");
         MixedSpecimen ms = new MixedSpecimen();
         save(ms);
-        assertEquals("a", samples.getNextVersionCodeForMixedSpecimen(ms.getMixedSpecimenId(), "V48"));
-        samples.addSample(sample("V48", "a", g), null, ms, null, null, null);
-        samples.addSample(sample("V48", "b", g), null, ms, null, null, null);
-        samples.addSample(sample("W48", "f", g), null, ms, null, null, null);
-        assertEquals("c", samples.getNextVersionCodeForMixedSpecimen(ms.getMixedSpecimenId(), "V48"));
+        assertEquals("a", samples.getNextVersionCodeForMixedSpecimen(ms.getMixedSpecimenId(), "Versioned"));
+        samples.addSample(sample("Versioned", "a", g), null, ms, null, null, null);
+        samples.addSample(sample("Versioned", "b", g), null, ms, null, null, null);
+        samples.addSample(sample("Unrelated", "f", g), null, ms, null, null, null);
+        assertEquals("c", samples.getNextVersionCodeForMixedSpecimen(ms.getMixedSpecimenId(), "Versioned"));
     }
 }

@@ -43,7 +43,7 @@ public class SequenceManagerTest extends ContextTestBase {
 
     @Test
     public void addReadUpdateAndRemoveSequences() {
-        String n = "s29-" + RUN;
+        String n = "storedSequence-" + RUN;
         String dir = "/data/" + RUN;
         PSequence a = sequences.addSequence(n + "a", "ACGT", (short) 1, "N");
         assertEquals(Integer.valueOf(0), a.getReadNum());
@@ -94,17 +94,17 @@ public class SequenceManagerTest extends ContextTestBase {
     public void sequencesAreLinkedToTheNamedProjectTagsAndUnlinkedBeforeRemoval() {
         TagManager tags = bean(TagManager.class);
         Group g = TagManagerTest.group();
-        for (String name : Arrays.asList("x29", "y29", "z29")) {
+        for (String name : Arrays.asList("seqTagX", "seqTagY", "seqTagZ")) {
             TagManagerTest.tag(name, g, null);
         }
-        PSequence p = pSequence("t29-" + RUN, null, null);
-        p.setProject("x29-" + RUN + ", y29-" + RUN);
+        PSequence p = pSequence("taggedSequence-" + RUN, null, null);
+        p.setProject("seqTagX-" + RUN + ", seqTagY-" + RUN);
         PSequence added = sequences.addPSequence(p);
         assertEquals(Integer.valueOf(2), tags.getPTagCountBySequence(added.getId()));
         PSequence read = sequences.getPSequenceById(added.getId());
-        assertEquals(new HashSet<String>(Arrays.asList("x29-" + RUN, "y29-" + RUN)),
+        assertEquals(new HashSet<String>(Arrays.asList("seqTagX-" + RUN, "seqTagY-" + RUN)),
                 new HashSet<String>(Arrays.asList(read.getProject().split(", "))));
-        read.setProject(read.getProject() + ", z29-" + RUN);
+        read.setProject(read.getProject() + ", seqTagZ-" + RUN);
         sequences.updateSequence(read);
         sequences.updateSequence(read, null, null, null);
         assertEquals(Integer.valueOf(3), tags.getPTagCountBySequence(added.getId()));
@@ -115,7 +115,7 @@ public class SequenceManagerTest extends ContextTestBase {
 
     @Test
     public void oneFileMatchGivesItsSequenceSeveralTheFirstNoneNull() {
-        String n = "f29-" + RUN;
+        String n = "fileSequence-" + RUN;
         assertNull(sequences.getPSequencesByFileNameAndPath(n, "/d"));
         PSequence first = sequences.addSequence(n + "a", "A", (short) 1, null, 1, "N", "/d", n);
         PSequence second = sequences.addSequence(n + "b", "A", (short) 1, null, 1, "N", "/d", n);

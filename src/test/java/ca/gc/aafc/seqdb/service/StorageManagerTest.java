@@ -69,7 +69,7 @@ public class StorageManagerTest extends ContextTestBase {
 
     @Test
     public void storageUnitsUnitSectionsContainersAndLocations() throws Throwable {
-        PGroup g = bean(GroupManager.class).createGroup("s47-" + RUN);
+        PGroup g = bean(GroupManager.class).createGroup("storageGroup-" + RUN);
         List<PGroup> gs = Arrays.asList(g);
         PStorage freezer = storages.addStorage("freezer-" + RUN, g);
         PStorage shelf = new PStorage();
@@ -159,7 +159,7 @@ public class StorageManagerTest extends ContextTestBase {
 
     @Test
     public void anEntityLocationIsAddedMovedAndDroppedWithWhatItHolds() {
-        PContainer c = container("L", type(2, 2), "l47");
+        PContainer c = container("L", type(2, 2), "locationGroup");
         MixedSpecimen ms = new MixedSpecimen();
         save(ms);
         PMixedSpecimen pms = new PMixedSpecimen();
@@ -174,7 +174,7 @@ public class StorageManagerTest extends ContextTestBase {
         assertEquals(added.getLocationId(), moved.getLocationId());
         assertNull(locations.getLocationByExample(c, 2, "A"));
         assertEquals(added.getLocationId(), locations.getLocationByExample(c, 2, "B").getId());
-        PContainer m = container("M", null, "m47");
+        PContainer m = container("M", null, "moveTargetGroup");
         locations.addLocationToContainer(moved, containers.updateContainer(m));
         assertEquals(moved.getLocationId(), locations.getLocationByExample(m, 2, "B").getId());
 
@@ -184,7 +184,7 @@ public class StorageManagerTest extends ContextTestBase {
         assertNull(locations.updateEntityLocation(moved, null));
         assertNull(locations.getPLocationByID(moved.getLocationId()));
         assertNull(locations.getContents(p));
-        assertNull(locations.getNextOpenLocation(container("T", null, "t47")));
+        assertNull(locations.getNextOpenLocation(container("T", null, "typelessGroup")));
         try {
             locations.addLocation(1, "A", null, null);
             fail();
@@ -195,7 +195,7 @@ public class StorageManagerTest extends ContextTestBase {
 
     @Test
     public void unitSectionLookupsAndSequencesOfAContainer() {
-        PContainer c = container("D", type(1, 1), "d47");
+        PContainer c = container("D", type(1, 1), "sectionGroup");
         PStorage s = c.getUnitSection().getStorage();
         Storage entity = new Storage();
         entity.setStorageId(s.getId());

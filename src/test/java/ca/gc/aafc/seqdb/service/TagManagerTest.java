@@ -48,7 +48,7 @@ public class TagManagerTest extends ContextTestBase {
      */
     static Group group() {
         Group g = new Group();
-        g.setGroupName("g8-" + (groups++) + "-" + RUN);
+        g.setGroupName("tagGroup-" + (groups++) + "-" + RUN);
         save(g);
         return g;
     }

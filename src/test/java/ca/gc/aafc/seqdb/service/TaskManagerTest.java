@@ -35,7 +35,7 @@ public class TaskManagerTest extends ContextTestBase {
 
     @Test
     public void addGetByTypeCountPageRemove() {
-        PAccount account = account("acc22-" + RUN);
+        PAccount account = account("taskAccount-" + RUN);
         PTask plain = manager.addTask(task(null, "plain", Task.TaskType.SCHEDULED, account));
         PTask watching = task(null, "watching", Task.TaskType.FILE_SYSTEM_WATCHER, account);
         watching.setFileSystemWatcherEntry(entry("/data/in"));
@@ -75,7 +75,7 @@ public class TaskManagerTest extends ContextTestBase {
 
     @Test
     public void updateCreatesChangesInPlaceAndClearsTheWatcherEntry() {
-        PAccount account = account("acc22u-" + RUN);
+        PAccount account = account("taskUpdateAccount-" + RUN);
         PTask added = manager.addTask(task(null, "before", Task.TaskType.SCHEDULED, account));
 
         PTask changed = task(added.getId(), "after", Task.TaskType.FILE_SYSTEM_WATCHER, account);

@@ -32,7 +32,7 @@ public class TaxonRankManagerTest extends ContextTestBase {
     public static void removeEarlierRuns() {
         try (Session session = bean(SessionFactory.class).openSession()) {
             session.beginTransaction();
-            session.createQuery("delete from TaxonRank where name like :p").setParameter("p", "tr20-%")
+            session.createQuery("delete from TaxonRank where name like :p").setParameter("p", "rank-%")
                     .executeUpdate();
             session.getTransaction().commit();
         }
@@ -40,7 +40,7 @@ public class TaxonRankManagerTest extends ContextTestBase {
 
     private static TaxonRank rank(String name, int level) {
         TaxonRank rank = new TaxonRank();
-        rank.setName("tr20-" + RUN + name);
+        rank.setName("rank-" + RUN + name);
         rank.setRankLevel(level);
         return rank;
     }
@@ -62,16 +62,16 @@ public class TaxonRankManagerTest extends ContextTestBase {
         TaxonRank lower = rank("-jb", level + 1);
         save(upper, lower);
 
-        assertEquals("tr20-" + RUN + "-ja", manager.getRankById(upper.getTaxonRankId()).getName());
+        assertEquals("rank-" + RUN + "-ja", manager.getRankById(upper.getTaxonRankId()).getName());
         assertEquals(level, (int) manager.getPTaxonRankById(upper.getTaxonRankId()).getRankLevel());
-        PTaxonRank byName = manager.getPRankByName(("tr20-" + RUN + "-JA").toUpperCase());
+        PTaxonRank byName = manager.getPRankByName(("rank-" + RUN + "-JA").toUpperCase());
         assertEquals(upper.getTaxonRankId(), byName.getId());
         assertEquals(lower.getTaxonRankId(), manager.getPRankByLevel(level + 1).getId());
         assertEquals(lower.getTaxonRankId(), manager.getNextLowerPRank(byName).getId());
-        assertEquals(Integer.valueOf(level + 1), manager.listOfLevels().get("tr20-" + RUN + "-jb"));
+        assertEquals(Integer.valueOf(level + 1), manager.listOfLevels().get("rank-" + RUN + "-jb"));
 
         List<FilterUnit> ofRun = Arrays.<FilterUnit>asList(
-                new FilterRow(FilterRowOperator.IS, "name", "tr20-" + RUN + "-j", true));
+                new FilterRow(FilterRowOperator.IS, "name", "rank-" + RUN + "-j", true));
         assertEquals(2, (int) manager.getTaxonRankCount(ofRun));
         assertEquals(Arrays.asList(upper.getTaxonRankId()), manager.getTaxonRankIds(1, 1, "name", 2, ofRun));
     }
@@ -82,10 +82,10 @@ public class TaxonRankManagerTest extends ContextTestBase {
         TaxonRank lowest = rank("-z", 300);
         save(lowest);
 
-        assertNull(manager.getPRankByName("tr20-" + RUN + "-none").getId());
+        assertNull(manager.getPRankByName("rank-" + RUN + "-none").getId());
         assertNull(manager.getPTaxonRankById(lowest.getTaxonRankId() + 1000));
         assertNull(manager.getPRankByLevel(level));
-        PTaxonRank self = manager.getNextLowerPRank(manager.getPRankByName("tr20-" + RUN + "-z"));
+        PTaxonRank self = manager.getNextLowerPRank(manager.getPRankByName("rank-" + RUN + "-z"));
         assertEquals(lowest.getTaxonRankId(), self.getId());
     }
 }

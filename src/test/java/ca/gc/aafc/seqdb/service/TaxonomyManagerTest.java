@@ -32,7 +32,7 @@ public class TaxonomyManagerTest extends ContextTestBase {
         int count = manager.nofTaxonomy();
         String[] v = new String[16];
         for (int i = 0; i < v.length; i++) {
-            v[i] = "tx21-" + i + "-" + RUN;
+            v[i] = "taxonomy-" + i + "-" + RUN;
         }
         PTaxonomy added = manager.addTaxonomy(v[0], v[1], v[2], v[3], v[4], v[5], v[6], v[7], v[8], v[9],
                 v[10], v[11], v[12], v[13], v[14], v[15]);
