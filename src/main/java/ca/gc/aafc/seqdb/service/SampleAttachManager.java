@@ -63,24 +63,13 @@ public class SampleAttachManager extends AttachManager implements SampleAttachMa
 	 */
 	@Override
 	public void addSampleAttach(PSampleAttach pSA, File tempFile) throws IOException{
-		// The number is one above the highest current attach id, read before persisting; when two
-		// adds running at once get the same number, the one that saves its file second takes the
-		// next number whose file is not there yet.
-		Integer n = getNextAttachNumber();
 		// Stored name takes the form AT<sample id>-<attach number>.<extension>, e.g. sample 12 and
-		// number 40 with "jpg" give AT12-40.jpg.
-		String fn = "AT"+pSA.getEntity().getId().toString()+"-"+n.toString()+"."+pSA.getFileExtension();
+		// number 40 with "jpg" give AT12-40.jpg; a null or empty title is stored as "Untitled".
 		// The file is written before the row is persisted, so a failed persist leaves the saved
 		// file behind.
-		while(!saveAttachFile(tempFile,fn,folder))
-			fn = "AT"+pSA.getEntity().getId().toString()+"-"+(++n).toString()+"."+pSA.getFileExtension();
-		setAttachDimensions(pSA,fn,tempFile);
+		String fn = storeAttachFile(pSA, pSA.getEntity().getId(), sampleAttachHome, tempFile, folder);
 		
 		Sample sample = sampleHome.findById(pSA.getEntity().getId());
-		
-		// A null or empty title is stored as "Untitled".
-		if(pSA.getFileTitle() == null || pSA.getFileTitle().matches(""))
-			pSA.setFileTitle("Untitled");
 		
 		SampleAttach lA = new SampleAttach(sample,pSA.getDateEntered(),pSA.getFileTitle(),
 				pSA.getFileName(),fn,pSA.getFileExtension(),pSA.getNotes(),
